@@ -1,0 +1,10 @@
+package de.quarovia.app;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "de.quarovia.unibaskets";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "unibaskets";
+  public static final int VERSION_CODE = 8;
+  public static final String VERSION_NAME = "1.7";
+}

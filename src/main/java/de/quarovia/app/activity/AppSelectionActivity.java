@@ -1,0 +1,137 @@
+package de.quarovia.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.getbase.floatingactionbutton.AddFloatingActionButton;
+import com.google.android.gms.vision.barcode.Barcode;
+
+import de.quarovia.app.R;
+import de.quarovia.app.adapters.AppsRecyclerAdapter;
+import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.models.AppBackendItem;
+import de.quarovia.app.models.AppBackendItemList;
+import de.quarovia.app.network.BaseRequest;
+import de.quarovia.app.network.GetAppSettings;
+import de.quarovia.app.utils.barcode.BarcodeCaptureActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+/**
+ * Lists the app backends stored in preferences and lets the user add one by scanning a barcode.
+ */
+public class AppSelectionActivity extends BaseActivity implements HTTPRequestCallBack {
+    /**
+     * onActivityResult compares against the literal 9001, so both must change together.
+     */
+    public static final int RC_BARCODE_CAPTURE = 9001;
+    private AppsRecyclerAdapter appBackendItemRecyclerAdapter;
+    private ArrayList<AppBackendItem> appBackendItems = new ArrayList<>();
+    @BindView(R.id.app_selection_recycler_view)
+    RecyclerView apps_recycler_view;
+    private Context context;
+    @BindView(R.id.fabScanQrCode)
+    AddFloatingActionButton fabScanQrCode;
+    private LinearLayoutManager linearLayoutManager;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_selection_list);
+        ButterKnife.bind(this);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+        }
+        this.toolbar.setTitle("App Auswahl");
+        this.fabScanQrCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(AppSelectionActivity.this, BarcodeCaptureActivity.class);
+                intent.putExtra("AutoFocus", true);
+                intent.putExtra("UseFlash", false);
+                // The scanned code is delivered back through onActivityResult
+                AppSelectionActivity.this.startActivityForResult(intent, RC_BARCODE_CAPTURE);
+            }
+        });
+        // 1 is LinearLayoutManager.VERTICAL; false keeps the list unreversed.
+        this.linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
+        this.apps_recycler_view.setLayoutManager(this.linearLayoutManager);
+        this.appBackendItemRecyclerAdapter = new AppsRecyclerAdapter(this, this.appBackendItems);
+        this.apps_recycler_view.setAdapter(this.appBackendItemRecyclerAdapter);
+        SlideInUpAnimator slideInUpAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
+        // Item changes are not animated; only the slide-in on add is.
+        slideInUpAnimator.setSupportsChangeAnimations(false);
+        this.apps_recycler_view.setHasFixedSize(true);
+        this.apps_recycler_view.setItemAnimator(slideInUpAnimator);
+        // Each inserted row slides in over 500 ms with a slight overshoot.
+        this.apps_recycler_view.getItemAnimator().setAddDuration(500L);
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Loads here, after onCreate has attached the adapter, so the inserts animate into a ready
+        // list.
+        loadAppBackendItems();
+    }
+
+    /**
+     * Rebuilds the list from preferences, adding rows one at a time so each notifyItemInserted(i)
+     * matches the index just added and animates on its own.
+     */
+    private void loadAppBackendItems() {
+        List<AppBackendItem> items = AppBackendItemList.getFromPrefs(this).getAppBackendItems();
+        this.appBackendItems.clear();
+        this.appBackendItemRecyclerAdapter.resetLastSelectedHolder();
+        for (int i = 0; i < items.size(); i++) {
+            this.appBackendItems.add(items.get(i));
+            this.appBackendItemRecyclerAdapter.notifyItemInserted(i);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Handles only the scan request; a null intent carries no barcode.
+        if (requestCode == 9001 && data != null) {
+            if (requestCode == 9001) {
+                Barcode barcode = (Barcode) data.getParcelableExtra("Barcode");
+                String message = barcode.rawValue;
+                // -1 is Activity.RESULT_OK; only a successful scan sends its raw value on.
+                if (resultCode == -1) {
+                    // Passes this activity, which implements HTTPRequestCallBack, together with
+                    // the scanned text.
+                    new GetAppSettings(this, message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void httpCallbackSuccess(BaseRequest baseRequest) {
+        if (baseRequest instanceof GetAppSettings) {
+            GetAppSettings getAppSettings = (GetAppSettings) baseRequest;
+        }
+    }
+
+    @Override
+    public void httpCallbackError(BaseRequest baseRequest, int httpStatusCode, Throwable throwable) {
+    }
+}

@@ -1,0 +1,16 @@
+package de.quarovia.app.network;
+
+import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.models.PushSettingsList;
+
+public class GetPushSettings extends GenericRequest {
+	private static String url = "/push/settings";
+
+	/**
+	 * The token is appended unencoded to the query string, so it must be URL-safe.
+	 */
+	public GetPushSettings(HTTPRequestCallBack responseHandler, String tkn) {
+		super(url + "?token=" + tkn, responseHandler, new PushSettingsList());
+	}
+
+}
