@@ -28,4 +28,8 @@ public class GetNewsListRequest extends GenericRequest {
         }
     }
 
+    @Override
+    public NewsList getResponseModel() {
+        return (NewsList) super.getResponseModel();
+    }
 }

@@ -13,4 +13,8 @@ public class GetPictureGalleryDetailRequest extends GenericRequest {
         super(url + galleryId, requestResponder, new PictureGalleryPictures());
     }
 
+    @Override
+    public PictureGalleryPictures getResponseModel() {
+        return (PictureGalleryPictures) super.getResponseModel();
+    }
 }

@@ -14,4 +14,8 @@ public class GetPictureGalleryListRequest extends GenericRequest {
         super(url, requestResponder, new PictureGalleryList());
     }
 
+    @Override
+    public PictureGalleryList getResponseModel() {
+        return (PictureGalleryList) super.getResponseModel();
+    }
 }

@@ -1,0 +1,5 @@
+package de.quarovia.app.interfaces;
+
+public interface RetryWebserviceRequestOnClickListeners {
+    void RetryWebserviceRequestOnClick();
+}

@@ -1,0 +1,25 @@
+package de.quarovia.app.models;
+
+public class ModelObject {
+    private int id;
+    private String name;
+
+    public ModelObject() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
