@@ -1,0 +1,129 @@
+package de.quarovia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (see README): starts the backend replacement, then the launcher activity as
+ * Android does, follows the activities it starts, writes a PNG of each screen into target/ and
+ * prints what the screen shows. Not part of the test run; started by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        LocalBackend.start();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity current = launch(launch);
+        for (int screen = 1; current != null && screen <= 6; screen++) {
+            ShadowActivity.IntentForResult next = settle(current);
+            show(current, screen);
+            if (next == null) {
+                break;
+            }
+            Activity started = launch(next.intent);
+            if (next.requestCode >= 0) {
+                // A screen started for a result: the user leaves it with back, its result goes to the caller.
+                show(started, ++screen);
+                started.onBackPressed();
+                shadowOf(current).receiveResult(next.intent, shadowOf(started).getResultCode(),
+                        shadowOf(started).getResultIntent());
+                continue;
+            }
+            current = started;
+        }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the screen load for a while; returns the next activity it starts, if any. */
+    private static ShadowActivity.IntentForResult settle(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("quarovia.settleMillis", 4000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static void show(Activity activity, int screen) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        String name = activity.getClass().getSimpleName();
+        String file = "target/screen-" + screen + "-" + name + ".png";
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        String title = String.valueOf(activity.getTitle());
+        for (View view : views(root)) {
+            if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null) {
+                title = ((Toolbar) view).getTitle().toString();
+            }
+        }
+        System.out.println("== screen " + screen + ": " + name + " (" + file + ")");
+        System.out.println("   title: " + title);
+        System.out.println("   shows: " + texts(root, true));
+        View drawer = root.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        if (drawer != null) {
+            System.out.println("   drawer entries: " + texts(drawer, false));
+        }
+    }
+
+    private static List<String> texts(View root, boolean shownOnly) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView && (!shownOnly || v.isShown()) && ((TextView) v).getText().length() > 0) {
+                texts.add(((TextView) v).getText().toString().trim());
+            }
+        }
+        return texts;
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) all.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    all.add(group.getChildAt(c));
+                }
+            }
+        }
+        return all;
+    }
+}
