@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import de.quarovia.app.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,16 @@ public class AppStart {
                 continue;
             }
             current = started;
+        }
+        // -Dquarovia.open=<drawer entry>[,<entry>...] taps those drawer entries on the main screen, one after the other.
+        String open = System.getProperty("quarovia.open");
+        if (current instanceof MainActivity && open != null) {
+            int screen = 10;
+            for (String title : open.split(",")) {
+                LocalBackend.openModule((MainActivity) current, title);
+                settle(current);
+                show(current, screen++);
+            }
         }
     }
 

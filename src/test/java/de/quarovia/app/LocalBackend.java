@@ -2,11 +2,23 @@ package de.quarovia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import de.quarovia.app.activity.MainActivity;
+import de.quarovia.app.activity.SplashActivity;
+import de.quarovia.app.models.ItemMenu;
 import de.quarovia.app.utils.Config;
+import de.quarovia.app.utils.DrawerUtils;
 import de.quarovia.backend.Backend;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +39,45 @@ public final class LocalBackend {
         Config.BASE_URL_REQUEST = backend.baseUrl();
         Config.BASE_URL_IMAGES = backend.imagesUrl();
         return backend;
+    }
+
+    /** Starts the app as the launcher does and returns the main screen it goes on to. */
+    public static ActivityController<MainActivity> startMain() {
+        start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        idle(1000);
+        return main;
+    }
+
+    /** Opens the drawer and taps the entry with the given title, as a user does. */
+    public static void openModule(MainActivity activity, String title) {
+        ItemMenu item = null;
+        for (ItemMenu menuItem : DrawerUtils.menuItems) {
+            if (menuItem.getTitle().equals(title)) {
+                item = menuItem;
+            }
+        }
+        item.getDrawer().openDrawer();
+        idle(1000);
+        RecyclerView list = item.getDrawer().getRecyclerView();
+        list.scrollToPosition(item.getDrawer().getPosition(item.getId()));
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (name != null && title.equals(name.getText().toString())) {
+                row.performClick();
+            }
+        }
+        idle(1000);
+    }
+
+    /** Lets the given time pass on the main looper, animations included. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
