@@ -1,0 +1,96 @@
+package de.quarovia.app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.quarovia.app.LocalBackend;
+import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.models.FacebookNewsFeedItemList;
+import de.quarovia.app.models.News;
+import de.quarovia.app.models.NewsCategory;
+import de.quarovia.app.models.Product;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The app's own request classes against the running backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendRequestsTest implements HTTPRequestCallBack {
+
+    private BaseRequest answered;
+    private int errorCode;
+
+    @Before
+    public void startBackend() {
+        LocalBackend.start();
+    }
+
+    @Override
+    public void httpCallbackSuccess(BaseRequest request) {
+        answered = request;
+    }
+
+    @Override
+    public void httpCallbackError(BaseRequest request, int statusCode, Throwable throwable) {
+        answered = request;
+        errorCode = statusCode;
+    }
+
+    private <T extends BaseRequest> T await(T request) {
+        answered = null;
+        LocalBackend.idleUntil(() -> answered == request);
+        return request;
+    }
+
+    @Test
+    public void itemsAreLookedUpById() {
+        GetProductDetailRequest product = new GetProductDetailRequest("103", this);
+        product.send();
+        assertEquals("Auswärtstrikot 2026", ((Product) await(product).getResponseModel()).getName());
+
+        GetStoreDetail store = new GetStoreDetail(this);
+        store.send("2");
+        assertTrue(await(store).getResult().getName().length() > 0);
+        assertEquals(0, errorCode);
+    }
+
+    @Test
+    public void newsAreFilteredByCategoryIds() {
+        GetNewsListRequest filtered = new GetNewsListRequest(this,
+                new ArrayList<>(Arrays.asList(new NewsCategory(1, "Verein"), new NewsCategory(3, "Jugend"))));
+        filtered.send();
+        ArrayList<News> news = await(filtered).getResponseModel().getNewsList();
+        assertEquals(5, news.size());
+        for (News item : news) {
+            assertTrue(item.getCategory(), item.getCategory().equals("Verein") || item.getCategory().equals("Jugend"));
+        }
+
+        GetNewsListRequest all = new GetNewsListRequest(this, new ArrayList<>(Arrays.asList(new NewsCategory(-1, "Alle"))));
+        all.send();
+        assertEquals(9, await(all).getResponseModel().getNewsList().size());
+    }
+
+    @Test
+    public void theFacebookFeedIsPaged() {
+        GetFacebookNewsFeedListRequest first = new GetFacebookNewsFeedListRequest(1, 20, this);
+        first.send();
+        GetFacebookNewsFeedListRequest second = new GetFacebookNewsFeedListRequest(2, 20, this);
+        await(first);
+        second.send();
+        assertEquals(20, ((FacebookNewsFeedItemList) first.getResponseModel()).getFacebookNewsFeedItems().size());
+        assertEquals(10, ((FacebookNewsFeedItemList) await(second).getResponseModel()).getFacebookNewsFeedItems().size());
+    }
+
+    @Test
+    public void anUnknownIdEndsInTheErrorCallback() {
+        GetProductDetailRequest request = new GetProductDetailRequest("999", this);
+        request.send();
+        await(request);
+        assertEquals(404, errorCode);
+    }
+}
