@@ -167,8 +167,8 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
             if (adapter.getCount() > 1) {
                 int position = newsPager.getCurrentItem();
                 position++;
-                if (position > adapter.getCount()) {
-                    position = 1;
+                if (position >= adapter.getCount()) {
+                    position = 0;
                 }
                 newsPager.setCurrentItem(position, true);
                 slideshowHandler.postDelayed(this, 6000);
@@ -250,7 +250,9 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
                     });
 
                     if(autoSlideshow) {
-                        adapter.getCount();
+                        // Every reload arrives here; the running slideshow is stopped first, so only one runs.
+                        slideshowHandler.removeCallbacks(slideshowRunnable);
+                        slideshowHandler.postDelayed(slideshowRunnable, 6000);
                     }
 
                     setToolBarLogo();

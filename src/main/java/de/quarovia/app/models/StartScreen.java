@@ -38,8 +38,15 @@ public class StartScreen extends AbstractJsonResponseModel implements Parcelable
     public StartScreen() {
     }
 
+    /**
+     * Parses the parcelled JSON string after the field initialisers have run; super(in) would parse
+     * before them, into a null news list.
+     */
     protected StartScreen(Parcel in) {
-        super(in);
+        try {
+            setJsonResponse(new JSONObject(in.readString()));
+        } catch (JSONException e) {
+        }
     }
 
     protected void initFromJsonResponse() {
