@@ -25,6 +25,7 @@ import de.quarovia.app.R;
 import de.quarovia.app.custom_views.ConnectionLostView;
 import de.quarovia.app.fragments.NewsDetailFragment;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.interfaces.RetryWebserviceRequestOnClickListeners;
 import de.quarovia.app.models.ItemMenu;
 import de.quarovia.app.models.ModuleType;
 import de.quarovia.app.models.News;
@@ -198,6 +199,14 @@ public class NewsDetailActivity extends BaseActivity implements HTTPRequestCallB
                 Actions.shareText(news.getTitle(),news.getBlog_url(),NewsDetailActivity.this);
             }
         });
+        // Retry hides the connection-lost view and sends the detail request again.
+        connectionLostView.setOnClickListener(new RetryWebserviceRequestOnClickListeners() {
+            @Override
+            public void RetryWebserviceRequestOnClick() {
+                connectionLostView.hide();
+                loadNewsDetails();
+            }
+        });
         // The list model supplies the title and image. The body text comes from a separate detail
         // request keyed by id.
         loadNewsDetails();
@@ -242,8 +251,8 @@ public class NewsDetailActivity extends BaseActivity implements HTTPRequestCallB
 
     @Override
     public void httpCallbackError(BaseRequest request, int errorCode, Throwable error) {
-        // On failure the body stays empty and the connection-lost view is shown. This screen
-        // issues no retry.
+        // On failure the body stays empty and the connection-lost view is shown; its Retry loads
+        // again.
         loadingIndicatorView.setVisibility(View.INVISIBLE);
         connectionLostView.show();
     }

@@ -23,6 +23,7 @@ import de.quarovia.app.R;
 import de.quarovia.app.activity.BaseActivity;
 import de.quarovia.app.custom_views.ConnectionLostView;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.interfaces.RetryWebserviceRequestOnClickListeners;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.enums.NewsType;
 import de.quarovia.app.network.BaseRequest;
@@ -160,6 +161,14 @@ public class NewsDetailFragment extends Fragment implements HTTPRequestCallBack 
                 }
             });
 
+            // Retry hides the connection-lost view and sends the detail request again.
+            connectionLostView.setOnClickListener(new RetryWebserviceRequestOnClickListeners() {
+                @Override
+                public void RetryWebserviceRequestOnClick() {
+                    connectionLostView.hide();
+                    loadNewsDetails();
+                }
+            });
             loadNewsDetails();
         } catch (Exception ex) {
             llBottomButtonArea.setVisibility(View.GONE);
