@@ -78,7 +78,7 @@ public class AppStart {
     private static ShadowActivity.IntentForResult settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("quarovia.settleMillis", 4000);
         while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            LocalBackend.idle(50); // the clock moves on too, so cross-fades and slides end
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -95,6 +95,9 @@ public class AppStart {
         String file = "target/screen-" + screen + "-" + name + ".png";
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // Cross-fades start on the first draw and end on a later one.
+            root.draw(new Canvas(bitmap));
+            LocalBackend.idle(500);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
