@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import de.quarovia.app.activity.MainActivity;
+import de.quarovia.app.utils.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,22 @@ public class AppStart {
         LocalBackend.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // -Dquarovia.offlineFirst=true starts with the backend unreachable (a closed port), shows the
+        // splash's connection-lost view, then points the app at the backend and taps Retry.
+        boolean offlineFirst = Boolean.getBoolean("quarovia.offlineFirst");
+        if (offlineFirst) {
+            try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+                Config.BASE_URL_REQUEST = "https://localhost:" + closed.getLocalPort();
+            }
+        }
         Activity current = launch(launch);
+        if (offlineFirst) {
+            View lost = current.findViewById(R.id.vConnectionLost);
+            LocalBackend.idleUntil(lost::isShown);
+            show(current, 0);
+            LocalBackend.start();
+            current.findViewById(R.id.retryButton).performClick();
+        }
         for (int screen = 1; current != null && screen <= 6; screen++) {
             ShadowActivity.IntentForResult next = settle(current);
             show(current, screen);

@@ -189,11 +189,12 @@ public class MainActivity extends BaseActivity
         // nothing.
         if(notification.getResource().equalsIgnoreCase("ProductDetailActivity")){
             Intent i = new Intent(MainActivity.this, ProductDetailActivity.class);
-            i.putExtra("id", notification.getTarget());
+            i.putExtra("product_id", Integer.parseInt(notification.getTarget()));
             startActivity(i);
         }else if(notification.getResource().equalsIgnoreCase("NewsDetail")){
             progressView.setVisibility(View.VISIBLE);
             progressView.startAnimation();
+            new GetNewsDetail(MainActivity.this, Integer.parseInt(notification.getTarget())).send();
         }else if(notification.getResource().equalsIgnoreCase("StoreDetail")){
             // The store arrives asynchronously; httpCallbackSuccess hides the progress view and
             // opens the shop screen.
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         // On the store map, back goes to DrawerUtils first; only if that returns false does the
         // activity handle it normally.
-        ItemMenu clickedMenuItem = DrawerUtils.getMenuItemByIndex((int) drawer.getCurrentSelection());
+        ItemMenu clickedMenuItem = drawer == null ? null : DrawerUtils.getMenuItemById((int) drawer.getCurrentSelection());
         if(clickedMenuItem != null && clickedMenuItem.getModuleType() == ModuleType.StoreOnMap){
             if(drawerUtils.onBackPressed()){
                 return;
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity
         if(Prefs.getString(this, "LOGO") == null) return;
 
         LayoutInflater inflater = getLayoutInflater();
-        inflater.inflate(R.layout.drawer_header, null);
+        drawer.setHeader(inflater.inflate(R.layout.drawer_header, null));
     }
 
     @Override

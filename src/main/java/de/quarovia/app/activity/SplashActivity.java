@@ -13,12 +13,18 @@ import de.quarovia.app.R;
 import de.quarovia.app.custom_views.ConnectionLostView;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
 import de.quarovia.app.interfaces.RetryWebserviceRequestOnClickListeners;
+import de.quarovia.app.models.ItemMenu;
 import de.quarovia.app.models.ProductCategories;
+import de.quarovia.app.models.PushStatusList;
 import de.quarovia.app.network.BaseRequest;
 import de.quarovia.app.network.GetMenuItems;
 import de.quarovia.app.network.GetProductCategoryMenuItemTreeRequest;
+import de.quarovia.app.network.GetPushStatus;
+import de.quarovia.app.network.PostAppInstallation;
+import de.quarovia.app.network.PostRegisterGCM;
 import de.quarovia.app.utils.Config;
 import de.quarovia.app.utils.Prefs;
+import de.quarovia.push.PushService;
 
 /**
  * Entry screen. It loads the menu data, then moves on to login or to the main screen. In demo mode
@@ -133,6 +139,16 @@ public class SplashActivity extends BaseActivity implements HTTPRequestCallBack,
             getMenuItems.send(this);
         }
         if (request instanceof GetMenuItems) {
+            // The push service's token is kept and registered; the push statuses give the menu
+            // items their badges, so they are loaded before the main screen builds the items.
+            String token = PushService.getToken(this);
+            Prefs.putString(this, "GCM_TOKEN", token);
+            new PostRegisterGCM(null).send(token, this, false);
+            new PostAppInstallation(null).send(this, token, false);
+            new GetPushStatus(this, this, token).send();
+        }
+        if (request instanceof GetPushStatus) {
+            ItemMenu.setPushStatusList((PushStatusList) ((GetPushStatus) request).getResponseModel());
 
             // The extra thread only posts a message. The handler then does the UI work and
             // navigation on the main thread.

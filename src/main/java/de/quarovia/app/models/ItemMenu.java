@@ -230,9 +230,10 @@ public class ItemMenu {
 
     /**
      * Re-links this item to the fragment if the fragment has lost it.
+     * Null for modules without a screen (Hall, Requests, PushSettings).
      */
     public Fragment getFragment() {
-        if (this.fragment.getItemMenu() == null) {
+        if (this.fragment != null && this.fragment.getItemMenu() == null) {
             this.fragment.setItemMenu(this);
         }
 

@@ -104,11 +104,11 @@ public class GetMenuItems extends BaseRequest {
                 JSONObject data = response.getJSONObject(i);
                 Boolean enabled = data.getInt("enabled") == 1;
                 // Only entries with enabled equal to 1 are kept, and items whose module type is
-                // None are dropped too.
+                // None or that have no screen are dropped too.
                 if (enabled) {
                     ItemMenu itemMenu = new ItemMenu(data.getInt("menuitem_id"), data.getString("name"), i,
                             data.getString("id"), data.getInt("badge"), null);
-                    if (itemMenu.getModuleType() != ModuleType.None) {
+                    if (itemMenu.getModuleType() != ModuleType.None && itemMenu.getFragment() != null) {
                         // Product subcategories come only from an already cached category tree.
                         // Without that key, the products item gets no submenu.
                         if (Config.Show_Product_Categories_In_Drawer

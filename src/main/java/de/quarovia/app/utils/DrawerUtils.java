@@ -349,10 +349,11 @@ public class DrawerUtils {
                     activity.getSupportFragmentManager()
                             .beginTransaction()
                             .replace(R.id.frame_container, itemMenu.getFragment())
-                            .commit();
+                            .commitNow();
 
                     // Only the very first selection gets this call, since no close event has yet
                     // run for it. Listeners must accept a null view.
+                    // The transaction above is committed at once, so the fragment's view exists.
                     if (lastSelectedMenuItem == null && itemMenu.getFragment() instanceof DrawerOnCloseListener) {
                         ((DrawerOnCloseListener) itemMenu.getFragment()).onDrawerClosed(null);
                     }
