@@ -3,6 +3,8 @@ package de.quarovia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +63,7 @@ public final class LocalBackend {
             }
         }
         item.getDrawer().openDrawer();
-        idle(1000);
+        frames(activity);
         RecyclerView list = item.getDrawer().getRecyclerView();
         list.scrollToPosition(item.getDrawer().getPosition(item.getId()));
         idle(100);
@@ -72,7 +74,17 @@ public final class LocalBackend {
                 row.performClick();
             }
         }
-        idle(1000);
+        frames(activity);
+    }
+
+    /** Robolectric draws no frames; drawing lets the drawer slide to its end, so its open and close events fire. */
+    private static void frames(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            idle(50);
+            root.draw(canvas);
+        }
     }
 
     /** Lets the given time pass on the main looper, animations included. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +32,6 @@ import java.util.HashSet;
 
 /** Push notifications delivered to the main screen, and the drawer's push badges. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
 
     /** Delivers a notification's intent; returns the intent of the screen it starts, or null. */
@@ -77,27 +73,13 @@ public class PushTest {
         assertTrue(backend.pushRegistrations().stream().anyMatch(r -> token.equals(r.get("token"))));
         assertTrue(backend.devices().stream().anyMatch(d -> token.equals(d.get("udid"))));
         ItemMenu news = DrawerUtils.menuItems.get(1);
-        news.getDrawer().openDrawer();
-        drawFrames(main);
         assertEquals("3", badge(news.getDrawer().getRecyclerView(), "News"));
 
         LocalBackend.openModule(main, "News");
-        drawFrames(main);
         LocalBackend.idleUntil(() -> backend.readMessageIds("demo-token-1", token).size() == 3);
         assertEquals(new HashSet<>(Arrays.asList(501L, 502L, 503L)), backend.readMessageIds("demo-token-1", token));
-        news.getDrawer().openDrawer();
-        drawFrames(main);
+        LocalBackend.idle(500);
         assertNull(badge(news.getDrawer().getRecyclerView(), "News"));
-    }
-
-    /** Robolectric draws no frames, so the drawer's slide (and its close event) only ends when drawn. */
-    private static void drawFrames(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 30; i++) {
-            LocalBackend.idle(50);
-            root.draw(new Canvas(bitmap));
-        }
     }
 
     private static String badge(RecyclerView list, String title) {
