@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         // On the store map, back goes to DrawerUtils first; only if that returns false does the
         // activity handle it normally.
-        ItemMenu clickedMenuItem = DrawerUtils.getMenuItemByIndex((int) drawer.getCurrentSelection());
+        ItemMenu clickedMenuItem = drawer == null ? null : DrawerUtils.getMenuItemById((int) drawer.getCurrentSelection());
         if(clickedMenuItem != null && clickedMenuItem.getModuleType() == ModuleType.StoreOnMap){
             if(drawerUtils.onBackPressed()){
                 return;

@@ -72,6 +72,10 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
      */
     public void initMap() {
         map.getUiSettings().setMyLocationButtonEnabled(true);
+        // Asks for the location permission when it is missing; the layer is then turned on by
+        // SlidingMapController.requestPermissionsResult.
+        if (Permission.checkGPSPermissions(context))
+            enableMyLocation();
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         map.setOnMarkerClickListener(this);
         map.setOnCameraChangeListener(this);
@@ -120,6 +124,14 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
         if (mClusterManager != null) {
             mClusterManager.cluster();
         }
+    }
+
+    /**
+     * Turns on the map's my-location layer (and with it the my-location button), which
+     * getCurrentLocation reads. Needs the location permission.
+     */
+    public void enableMyLocation() {
+        map.setMyLocationEnabled(true);
     }
 
     /**
@@ -174,6 +186,7 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
      */
     private void drawShopOnMap(ArrayList<Shop> result) {
 
+        mClusterManager.clearItems();
         mClusterManager.addItems(result);
         // From here on, marker clicks go to the cluster manager, not onMarkerClick, and the
         // selection happens in onClusterItemClick.

@@ -24,7 +24,6 @@ import de.quarovia.app.activity.BaseActivity;
 import de.quarovia.app.adapters.ShopInfoOnMapAdapter;
 import de.quarovia.app.models.Shop;
 import de.quarovia.app.models.ShopInfoListItem;
-import de.quarovia.app.utils.Actions;
 import de.quarovia.app.utils.Fonts;
 import de.quarovia.app.utils.Permission;
 
@@ -103,7 +102,6 @@ public class SlidingMapController {
   public void shopInfoClick(int position) {
     switch (adapter.getItem(position).getType()) {
       case 0:
-        Actions.sendEmail(currentShop.getEmail(), context);
         // Mail intent with subject and body taken from resources, offered through a chooser.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", currentShop.getEmail(), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.body_subject));
@@ -198,6 +196,9 @@ public class SlidingMapController {
           return;
         }
         context.startActivity(intentPhone);
+        break;
+      case 1:
+        if (granted) mapController.enableMyLocation();
         break;
     }
   }

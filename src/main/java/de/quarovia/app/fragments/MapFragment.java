@@ -98,7 +98,7 @@ public class MapFragment extends ModuleFragment {
 
     public void requestPermissionsResult (int requestCode, boolean granted)
     {
-        if( mapController.getSlidingMapController() != null)
+        if( mapController != null && mapController.getSlidingMapController() != null)
         {
             mapController.getSlidingMapController().requestPermissionsResult(requestCode, granted);
         }

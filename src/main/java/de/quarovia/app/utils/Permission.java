@@ -17,6 +17,7 @@ public class Permission {
      * repeats the call only for code 0.
      */
     private static final int REQUEST_CALL_PHONE = 0;
+    /** Request code for ACCESS_FINE_LOCATION; SlidingMapController turns on the map's location for 1. */
     private static final int REQUEST_LOCATION = 1;
 
     /**
