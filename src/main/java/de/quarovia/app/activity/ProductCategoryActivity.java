@@ -18,11 +18,15 @@ import de.quarovia.app.R;
 import de.quarovia.app.adapters.GroupListAdapter;
 import de.quarovia.app.adapters.RootProductCategoryRecyclerAdapter;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.models.ProductCategories;
 import de.quarovia.app.models.ProductCategory;
 import de.quarovia.app.network.BaseRequest;
 import de.quarovia.app.network.GetProductChildRequest;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Grid of product categories. Tapping one fetches its children and opens either another category
@@ -73,6 +77,15 @@ public class ProductCategoryActivity extends BaseActivity implements HTTPRequest
         // lays out once both are present.
         LinearLayoutManager rvLayoutManager2 = new GridLayoutManager(this, 2);
         rvGroup.setLayoutManager(rvLayoutManager2);
+
+        // The categories to show come in the "json" extra, a /category/childs answer.
+        ProductCategories categories = new ProductCategories();
+        try {
+            categories.setJsonResponse(new JSONObject(getIntent().getStringExtra("json")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        groupsList.addAll(categories.getProductCategories());
     }
 
     @Override

@@ -163,9 +163,9 @@ public class ProductDetailActivity extends BaseActivity implements HTTPRequestCa
 
         tvProductTitle.setText(product.getName());
         tvProductTitle.setBackgroundColor(Utils.getPrimaryColor(this));
-        // The image pager is set up only when getImageUrl is non-null. Otherwise the pager keeps
+        // The image pager is set up only when the product has pictures. Otherwise the pager keeps
         // its visibility from the layout.
-        if (product.getImageUrl() != null) {
+        if (!product.getImageUrls().isEmpty()) {
             ArrayList<PageParentFragment> fragments = new ArrayList<>();
             for (String imageUrl : product.getImageUrls()) {
                 fragments.add(ImagePage.newInstance(imageUrl));

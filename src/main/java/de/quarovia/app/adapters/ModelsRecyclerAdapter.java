@@ -72,9 +72,9 @@ public class ModelsRecyclerAdapter extends RecyclerView.Adapter<ModelsRecyclerAd
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(context, ProductDetailActivity.class);
-                        // The id travels as a String extra under "id". The item is taken from the
+                        // The id travels as an int extra under "product_id". The item is taken from the
                         // clicked list's own adapter, so position refers to that list.
-                        intent.putExtra("id", "" + ((ModelsListAdapter) parent.getAdapter()).getItem(position).getId());
+                        intent.putExtra("product_id", ((ModelsListAdapter) parent.getAdapter()).getItem(position).getId());
                         context.startActivity(intent);
                     }
                 });

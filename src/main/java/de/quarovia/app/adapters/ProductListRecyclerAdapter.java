@@ -89,9 +89,9 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
 
         // Holders are reused, so the colour is reset on every bind. A match is decided by product
         // id. With no selection, the inflated background stays.
-        if (lastSelectedProduct != null && product != null && lastSelectedProduct.getId() != product.getId()) {
+        if (lastSelectedProduct != null && product != null && !lastSelectedProduct.getId().equals(product.getId())) {
             holder.productRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_300));
-        } else if (lastSelectedProduct != null && product != null && lastSelectedProduct.getId() == product.getId()) {
+        } else if (lastSelectedProduct != null && product != null && lastSelectedProduct.getId().equals(product.getId())) {
             holder.productRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_400));
         }
 
@@ -104,6 +104,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             // A product that is not new only has its label hidden. A new one gets the regular font
             // and the primary colour.
             if (product.isNew()) {
+                holder.tvNewLabel.setVisibility(View.VISIBLE);
                 holder.tvNewLabel.setTypeface(Fonts.getRegular(mContext));
                 holder.tvNewLabel.setBackgroundColor(Utils.getPrimaryColor(mContext));
             } else {
@@ -113,6 +114,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             // The image URL must not be null. A white background sits behind the image while Glide
             // loads it with a cross-fade.
             if (!product.getImageUrl().isEmpty()) {
+                holder.ivProductPicture.setVisibility(View.VISIBLE);
                 holder.ivProductPicture.setBackgroundColor(this.mContext.getResources().getColor(R.color.md_white_1000));
 
                 RequestOptions options = new RequestOptions();

@@ -87,6 +87,7 @@ public class ProductSectionsListAdapter extends RecyclerView.Adapter<ProductSect
             // preview. Every other link gets the plain website button.
             if (productSection.getValue().startsWith("https://www.youtube.com/watch?v=")) {
                 websiteViewHolder.llWebsiteButton.setVisibility(View.GONE);
+                websiteViewHolder.flYoutubeVideoLayout.setVisibility(View.VISIBLE);
                 // The text after the watch prefix is used as the video id in the thumbnail path.
                 // The thumbnail fits in 200x200, with a loading animation shown until it arrives.
                 Picasso.get().load("http://img.youtube.com/vi/" + productSection.getValue().replace("https://www.youtube.com/watch?v=", "") + "/0.jpg")
@@ -111,6 +112,7 @@ public class ProductSectionsListAdapter extends RecyclerView.Adapter<ProductSect
                 // For a normal link the video frame is hidden, and the button takes the primary
                 // colour and opens the link.
                 websiteViewHolder.flYoutubeVideoLayout.setVisibility(View.GONE);
+                websiteViewHolder.llWebsiteButton.setVisibility(View.VISIBLE);
                 websiteViewHolder.llWebsiteButton.setBackgroundColor(Utils.getPrimaryColor(context));
                 websiteViewHolder.llWebsiteButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -69,6 +69,8 @@ public class ViewInfosAdapter extends RecyclerView.Adapter<ViewInfosAdapter.Info
         // The last card has no separator after it.
         if (position == getItemCount()-1)
             holder.llSeperatorLine.setVisibility(View.GONE);
+        else
+            holder.llSeperatorLine.setVisibility(View.VISIBLE);
 
     }
 

@@ -123,7 +123,7 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
         tvProductTitle.setTypeface(Fonts.getRegular(context));
 
         // One pager page is built per entry of getImageUrls().
-        if (this.product.getImageUrl() != null) {
+        if (!this.product.getImageUrls().isEmpty()) {
             ArrayList<PageParentFragment> fragmentList = new ArrayList<>();
 
             for (String imageUrl : this.product.getImageUrls()) {

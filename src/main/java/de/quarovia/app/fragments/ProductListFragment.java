@@ -67,9 +67,6 @@ public class ProductListFragment extends ModuleFragment {
         }
         else if (getItemMenu() != null && getItemMenu().getPayload() != null){
             productCategory = (ProductCategory) getItemMenu().getPayload();
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("productCategory", productCategory);
-            super.onSaveInstanceState(bundle);
         }
         
 
@@ -95,6 +92,12 @@ public class ProductListFragment extends ModuleFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("productCategory", productCategory);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -102,6 +105,10 @@ public class ProductListFragment extends ModuleFragment {
 
     @Override
     protected void loadData(){
+
+        // On a first selection this runs before onCreateView, so the payload is taken here too.
+        if (this.productCategory == null && getItemMenu() != null)
+            this.productCategory = (ProductCategory) getItemMenu().getPayload();
 
         // Without a category there is nothing to load. Only the refresh spinner is stopped.
         if (this.productCategory == null){

@@ -80,6 +80,7 @@ public class SubgroupListPageFragment extends PageParentFragment implements HTTP
 
         // nastavime novu instanciu adaptera ked uspesne nadajneme do nej vsetky produkty
         adapter = new ModelsRecyclerAdapter(context, models);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
