@@ -3,6 +3,8 @@ package de.quarovia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +63,7 @@ public final class LocalBackend {
             }
         }
         item.getDrawer().openDrawer();
-        idle(1000);
+        idleDrawing(activity, 1000);
         RecyclerView list = item.getDrawer().getRecyclerView();
         list.scrollToPosition(item.getDrawer().getPosition(item.getId()));
         idle(100);
@@ -72,7 +74,17 @@ public final class LocalBackend {
                 row.performClick();
             }
         }
-        idle(1000);
+        idleDrawing(activity, 1000);
+    }
+
+    /** Like idle, drawing the screen every frame: the drawer only slides (and reports its close) when drawn. */
+    private static void idleDrawing(MainActivity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            idle(16);
+            root.draw(canvas);
+        }
     }
 
     /** Lets the given time pass on the main looper, animations included. */
