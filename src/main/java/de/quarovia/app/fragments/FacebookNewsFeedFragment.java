@@ -89,6 +89,18 @@ public class FacebookNewsFeedFragment extends ModuleFragment {
         // Page 0 marks a refresh. The success handler clears existing items only when the
         // answering request reports page 0.
         currentPage = 0;
+        scrollListener.resetState();
+    }
+
+    /**
+     * After the first load a drawer close loads the feed anew, as a refresh does, so the pages
+     * already shown are not appended a second time.
+     */
+    @Override
+    public void onDrawerClosed(View view) {
+        if (loadedContentFirstTime)
+            preSwipeRefresh();
+        loadData();
     }
 
     @Override
