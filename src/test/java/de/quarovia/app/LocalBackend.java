@@ -38,6 +38,8 @@ public final class LocalBackend {
         }
         Config.BASE_URL_REQUEST = backend.baseUrl();
         Config.BASE_URL_IMAGES = backend.imagesUrl();
+        // Robolectric starts no manifest providers; Picasso.get() takes its context from this one.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         return backend;
     }
 
@@ -61,7 +63,7 @@ public final class LocalBackend {
             }
         }
         item.getDrawer().openDrawer();
-        idle(1000);
+        slide(item);
         RecyclerView list = item.getDrawer().getRecyclerView();
         list.scrollToPosition(item.getDrawer().getPosition(item.getId()));
         idle(100);
@@ -72,7 +74,16 @@ public final class LocalBackend {
                 row.performClick();
             }
         }
+        slide(item);
         idle(1000);
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide (and its open/close events) is driven here as frames would. */
+    private static void slide(ItemMenu item) {
+        for (int i = 0; i < 60; i++) {
+            idle(17);
+            item.getDrawer().getDrawerLayout().computeScroll();
+        }
     }
 
     /** Lets the given time pass on the main looper, animations included. */
