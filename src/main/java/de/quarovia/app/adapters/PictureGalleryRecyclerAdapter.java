@@ -124,6 +124,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             // A preview URL that is empty or contains "no-image" counts as having no preview. The
             // URL must not be null.
             if (!pictureGallery.getPreviewImageUrl().isEmpty() && !pictureGallery.getPreviewImageUrl().contains("no-image")) {
+                holder.ivPreviewImage.setVisibility(View.VISIBLE);
                 // Picasso loads the image scaled to fit inside 720x320 with its aspect ratio kept.
                 Picasso.get()
                         .load(pictureGallery.getPreviewImageUrl())

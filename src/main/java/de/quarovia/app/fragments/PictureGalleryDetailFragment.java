@@ -167,6 +167,7 @@ public class PictureGalleryDetailFragment extends Fragment implements HTTPReques
 
     @Override
     public void RetryWebserviceRequestOnClick() {
+        connectionLostView.hide();
         loadGalleryDetails();
     }
 
