@@ -70,7 +70,7 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
 
         // Relative widths: the team column gets weight 15 against 2 for each numeric column, so it
         // takes most of the row. Indices 0 to 4 follow the header order below.
-        TableColumnWeightModel columnModel = new TableColumnWeightModel(6);
+        TableColumnWeightModel columnModel = new TableColumnWeightModel(5);
         columnModel.setColumnWeight(0, 2);
         columnModel.setColumnWeight(1, 15);
         columnModel.setColumnWeight(2, 2);
@@ -88,6 +88,7 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
         // notifying.
         resultsAdapter = new GameBoardTableAdapter(context, this, tableItems);
         tableGameBoardTable.setDataAdapter(resultsAdapter);
+        tableGameBoardTable.setDataRowBackgroundProvider(rowColorProvider);
 
         // An empty list means no load has succeeded yet for this instance, so a request is sent.
         // Otherwise the kept rows are shown.
