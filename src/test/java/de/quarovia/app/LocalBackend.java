@@ -40,6 +40,8 @@ public final class LocalBackend {
         }
         Config.BASE_URL_REQUEST = backend.baseUrl();
         Config.BASE_URL_IMAGES = backend.imagesUrl();
+        // Robolectric starts no manifest providers; Picasso.get() takes its context from this one.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         return backend;
     }
 

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mikepenz.materialdrawer.Drawer;
-import com.squareup.picasso.PicassoProvider;
 
 import de.quarovia.app.LocalBackend;
 import de.quarovia.app.R;
@@ -46,8 +45,7 @@ public class ProductCatalogueTest {
 
     @Before
     public void setUp() {
-        // Android starts Picasso's provider from Picasso's manifest; Robolectric starts no providers.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        LocalBackend.start();
     }
 
     @After
