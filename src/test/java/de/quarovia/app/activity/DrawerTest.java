@@ -1,7 +1,6 @@
 package de.quarovia.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.quarovia.app.LocalBackend;
 import de.quarovia.app.R;
@@ -65,15 +63,9 @@ public class DrawerTest {
     }
 
     @Test
-    public void backOnTheMapEntryGoesToItsPanelAndClosesWithoutADrawer() {
-        MainActivity main = LocalBackend.startMain().get();
-        LocalBackend.openModule(main, "Karte");
-        SlidingUpPanelLayout panel = shown(main).getView().findViewById(R.id.sliding_layout);
-        panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-
-        Prefs.putString(main, "MENU_ITEM_CACHE", null);
+    public void backWithoutADrawerLeavesTheScreen() {
+        // Back on the map entry with an open panel is in MapModuleTest.
+        LocalBackend.start();
         MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
         empty.onBackPressed();
         assertTrue(empty.isFinishing());
