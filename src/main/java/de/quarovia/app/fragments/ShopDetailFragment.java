@@ -203,6 +203,7 @@ public class ShopDetailFragment extends ModuleFragment implements OnMapReadyCall
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
         // Padding is in pixels: 10 on the left and 375 at the bottom. The camera centre moves up
         // by half the bottom padding, 187.5 px.
         googleMap.setPadding(10, 0, 0, 375);

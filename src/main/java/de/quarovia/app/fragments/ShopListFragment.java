@@ -100,14 +100,11 @@ public class ShopListFragment extends ModuleFragment {
      * setShopList(ArrayList<Shop> list) method in ShopListPage
      */
     private void setShopsToShopListPages(){
-        // Runs only once both tab views exist and the list has arrived. Afterwards the tab flags
-        // are reset while shopListLoaded stays true, so both tabs must report again before the
-        // pages are refilled.
+        // Runs only once both tab views exist and the list has arrived. The flags stay true, so a
+        // later load refills the pages as soon as its list arrives.
         if(shopsByNameTabLoaded && shopsByPlzTabLoaded && shopListLoaded){
             shopsByNameTab.setShopList(SortUtils.sortShopByName(shopList));
             shopsByPlzTab.setShopList(SortUtils.sortShopByZipCode(shopList));
-            shopsByNameTabLoaded = false;
-            shopsByPlzTabLoaded = false;
         }
     }
 
