@@ -21,6 +21,7 @@ import de.quarovia.app.adapters.AppsRecyclerAdapter;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
 import de.quarovia.app.models.AppBackendItem;
 import de.quarovia.app.models.AppBackendItemList;
+import de.quarovia.app.models.AppSettings;
 import de.quarovia.app.network.BaseRequest;
 import de.quarovia.app.network.GetAppSettings;
 import de.quarovia.app.utils.barcode.BarcodeCaptureActivity;
@@ -118,7 +119,7 @@ public class AppSelectionActivity extends BaseActivity implements HTTPRequestCal
                 if (resultCode == -1) {
                     // Passes this activity, which implements HTTPRequestCallBack, together with
                     // the scanned text.
-                    new GetAppSettings(this, message);
+                    new GetAppSettings(this, message).send();
                 }
             }
         }
@@ -128,7 +129,22 @@ public class AppSelectionActivity extends BaseActivity implements HTTPRequestCal
     public void httpCallbackSuccess(BaseRequest baseRequest) {
         if (baseRequest instanceof GetAppSettings) {
             GetAppSettings getAppSettings = (GetAppSettings) baseRequest;
+            AppSettings appSettings = (AppSettings) getAppSettings.getResponseModel();
+            AppBackendItemList.getFromPrefs(this).addAndSave(this, new AppBackendItem(appSettings.getName(), appSettings.getIcon(), getAppSettings.getApplicationToken()));
+            selectApp(getAppSettings.getApplicationToken());
         }
+    }
+
+    /**
+     * Hands the chosen app's token back to SplashActivity as the "Barcode" result it reads.
+     */
+    public void selectApp(String token) {
+        Barcode barcode = new Barcode();
+        barcode.rawValue = token;
+        Intent data = new Intent();
+        data.putExtra("Barcode", barcode);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
 
 import de.quarovia.app.R;
+import de.quarovia.app.activity.AppSelectionActivity;
 import de.quarovia.app.activity.BaseActivity;
 import de.quarovia.app.models.AppBackendItem;
 import de.quarovia.app.utils.BitmapTransform;
@@ -70,6 +71,7 @@ public class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecyclerAdapte
 
                 @Override
                 public void onClick(View view) {
+                    ((AppSelectionActivity) mContext).selectApp(currentAppBackendItem.getToken());
                 }
             });
 

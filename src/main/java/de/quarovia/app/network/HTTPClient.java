@@ -88,6 +88,9 @@ public class HTTPClient {
 	 */
 	public static void async_get(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
+		// Each request reads the token from Config again, so a token scanned later is sent.
+		ASYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
+		ASYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		if (url == null)
 			ASYNC_HTTP_CLIENT.get(getAbsoluteUrl(url), params, responseHandler);
 		
@@ -105,6 +108,8 @@ public class HTTPClient {
 
 	public static void async_post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
+		ASYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
+		ASYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		ASYNC_HTTP_CLIENT.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 
@@ -113,6 +118,8 @@ public class HTTPClient {
 	 */
 	public static void sync_post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
+		SYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
+		SYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		SYNC_HTTP_CLIENT.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 

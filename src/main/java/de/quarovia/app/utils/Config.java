@@ -17,8 +17,8 @@ public class Config {
     public static boolean Show_Icons = Boolean.parseBoolean(System.getProperty("quarovia.showIcons", "true"));
 
     /**
-     * The scanned QR code is the application token. HTTPClient reads the token once, when it is
-     * first used, so this must run before the first request.
+     * The scanned QR code is the application token. HTTPClient sends it with every request that
+     * follows.
      */
     public static void setApplicationTokenFromQrCode(String qrCode) {
         X_Application_Token = qrCode;
