@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -57,12 +59,17 @@ public class DemoModeTest {
         shadowOf(selection).receiveResult(scanStart, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         LocalBackend.idleUntil(selection::isFinishing);
 
-        assertEquals("HSG Fuldatal Handball", AppBackendItemList.getFromPrefs(selection).getAppBackendItems().get(0).getName());
+        List<AppBackendItem> stored = AppBackendItemList.getFromPrefs(selection).getAppBackendItems();
+        assertEquals(1, stored.size());
+        assertEquals("HSG Fuldatal Handball", stored.get(0).getName());
+        assertEquals("demo-token-2", stored.get(0).getToken());
         assertEquals(APP2_MENU, mainDrawerAfter(selection));
     }
 
     @Test
     public void scansWithoutAnAppsCodeChangeNothingAndATapOnAListedAppSelectsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppBackendItemList.getFromPrefs(context).addAndSave(context, new AppBackendItem("HSG Fuldatal Handball", "", "demo-token-2"));
         AppSelectionActivity selection = openSelection();
         RecyclerView list = selection.findViewById(R.id.app_selection_recycler_view);
         assertEquals("HSG Fuldatal Handball", ((TextView) list.getChildAt(0).findViewById(R.id.tvAppTitle)).getText().toString());
@@ -87,12 +94,11 @@ public class DemoModeTest {
         assertEquals(APP2_MENU, mainDrawerAfter(selection));
     }
 
-    /** Starts the app in demo mode with the second app stored; returns the selection screen Splash opens. */
+    /** Starts the app in demo mode; returns the selection screen Splash opens. */
     private AppSelectionActivity openSelection() {
         LocalBackend.start();
         Config.IS_DEMO = true;
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppBackendItemList.getFromPrefs(splash).addAndSave(splash, new AppBackendItem("HSG Fuldatal Handball", "", "demo-token-2"));
         selectionStart = shadowOf(splash).getNextStartedActivityForResult();
         AppSelectionActivity selection = Robolectric.buildActivity(AppSelectionActivity.class, selectionStart.intent).setup().get();
         LocalBackend.idle(1000);
