@@ -64,9 +64,7 @@ public class AppStart {
             }
             Activity started = launch(next.intent);
             if (next.requestCode >= 0) {
-                // A screen started for a result: the user leaves it with back, its result goes to the caller.
-                show(started, ++screen);
-                started.onBackPressed();
+                screen = runForResult(started, screen + 1);
                 shadowOf(current).receiveResult(next.intent, shadowOf(started).getResultCode(),
                         shadowOf(started).getResultIntent());
                 continue;
@@ -85,12 +83,38 @@ public class AppStart {
         }
     }
 
+    /**
+     * A screen started for a result runs until it finishes by itself; else the user leaves it with
+     * back. A scan button (demo mode's app selection) is tapped once, and the screens it starts for a
+     * result run the same way, their results going back to it. Returns the last screen number.
+     */
+    private static int runForResult(Activity activity, int screen) throws Exception {
+        ShadowActivity.IntentForResult next = settle(activity);
+        show(activity, screen);
+        View scan = activity.findViewById(R.id.fabScanQrCode);
+        if (next == null && scan != null && !activity.isFinishing()) {
+            scan.performClick();
+            next = settle(activity);
+        }
+        if (next != null && next.requestCode >= 0) {
+            Activity started = launch(next.intent);
+            screen = runForResult(started, screen + 1);
+            shadowOf(activity).receiveResult(next.intent, shadowOf(started).getResultCode(),
+                    shadowOf(started).getResultIntent());
+            settle(activity);
+        }
+        if (!activity.isFinishing()) {
+            activity.onBackPressed();
+        }
+        return screen;
+    }
+
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the screen load for a while; returns the next activity it starts, if any. */
+    /** Lets the screen load for a while or until it finishes; returns the next activity it starts, if any. */
     private static ShadowActivity.IntentForResult settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("quarovia.settleMillis", 4000);
         while (System.currentTimeMillis() < end) {
