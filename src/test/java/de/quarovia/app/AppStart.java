@@ -124,6 +124,9 @@ public class AppStart {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 return next;
             }
+            if (activity.isFinishing()) {
+                break;
+            }
             Thread.sleep(50);
         }
         return null;
