@@ -60,7 +60,7 @@ public class PushTest {
         Activity shop = Robolectric.buildActivity(ShopDetailActivity.class, store).setup().get();
         LocalBackend.idleUntil(() -> DrawerTest.texts(shop.getWindow().getDecorView(), new ArrayList<>()).contains("Kiosk am Dom"));
 
-        LocalBackend.openModule(main.get(), "Karte");
+        LocalBackend.openModule(main.get(), "FAQ");
         assertNull(deliver(main, "p-x", "Unknown", "1", 1));
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof StartScreenFragment);
     }

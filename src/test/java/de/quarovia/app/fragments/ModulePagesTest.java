@@ -70,6 +70,8 @@ public class ModulePagesTest {
     @Test
     public void imprintListHostedInTheMainScreenShowsRowsAndActsOnLinkPhoneAndMail() {
         MainActivity main = LocalBackend.startMain().get();
+        // The start screen's answer must not reach it after it has been replaced.
+        LocalBackend.idleUntil(() -> main.findViewById(R.id.newsPager).isShown());
         ImprintFragment imprint = new ImprintFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, imprint).commitNow();
         imprint.onDrawerClosed(null);
