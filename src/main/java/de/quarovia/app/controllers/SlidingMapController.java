@@ -190,7 +190,8 @@ public class SlidingMapController {
     Shop shop = mapController.getCurrentShop();
     switch (requestCode) {
       case 0:
-        if (!Permission.checkCallPhonePermissions(context)) return;
+        // A refused permission is not asked for again here, or each refusal would ask anew.
+        if (!granted || !Permission.checkCallPhonePermissions(context)) return;
         Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + shop.getPhone()));
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
           return;

@@ -73,6 +73,7 @@ public class MapModuleTest {
     public void storesAsMarkersAndATappedStoreInThePanelWhichBackCloses() {
         MainActivity main = LocalBackend.startMain().get();
         // a list cached by an earlier run, drawn first and then replaced by the backend's
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Prefs.putString(main, "shop_list", "{\"data\":[{\"id\":9,\"name\":\"Alt\",\"city\":\"Kassel\",\"zipcode\":34117,\"latitude\":51.3,\"longitude\":9.5}]}");
         GoogleMap map = openMap(main);
 
@@ -103,6 +104,16 @@ public class MapModuleTest {
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("fanshop@example.com", mail.getData().getSchemeSpecificPart());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the phone row asks for CALL_PHONE first and calls once it is granted
+        rows.performItemClick(null, 0, 0);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        main.onRequestPermissionsResult(0, new String[] {android.Manifest.permission.CALL_PHONE}, new int[] {-1});
+        assertNull(shadowOf(main).getNextStartedActivity()); // a refusal is not asked again
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(0, new String[] {android.Manifest.permission.CALL_PHONE}, GRANTED);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:+49 5251 123456", call.getAction() + " " + call.getDataString());
 
         map.performMapClick(map.getCameraPosition().target);
         settle(main);
