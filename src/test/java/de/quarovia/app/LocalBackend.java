@@ -79,8 +79,8 @@ public final class LocalBackend {
         frames(activity.getWindow().getDecorView(), 1000);
     }
 
-    /** Lets the given time pass, drawing the screen each frame: the drawer slides only while it is drawn. */
-    private static void frames(View root, long millis) {
+    /** Lets the given time pass, drawing the screen each frame: drawers and panels slide only while drawn. */
+    public static void frames(View root, long millis) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {
             idle(16);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -105,7 +103,7 @@ public class ProductCatalogueTest {
         open(main, "Fanshop");
         Drawer drawer = DrawerUtils.menuItems.get(0).getDrawer();
         tap(drawer.getRecyclerView(), "Fanartikel");
-        drawUntilSettled(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         assertTrue(frame(main) instanceof ProductListFragment);
         waitFor(frame(main).getView(), "Wollmütze");
 
@@ -180,18 +178,9 @@ public class ProductCatalogueTest {
      */
     private static void open(MainActivity main, String title) {
         DrawerUtils.menuItems.get(0).getDrawer().openDrawer();
-        drawUntilSettled(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         tap(DrawerUtils.menuItems.get(0).getDrawer().getRecyclerView(), title);
-        drawUntilSettled(main);
-    }
-
-    private static void drawUntilSettled(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            LocalBackend.idle(50);
-            root.draw(canvas);
-        }
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
     }
 
     /** Binds a new row to the first position, then to the second, as recycling does. */

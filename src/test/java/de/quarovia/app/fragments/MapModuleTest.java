@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,15 +49,6 @@ public class MapModuleTest {
         return map[0];
     }
 
-    /** Draws frames for a second: the panel slides only while it is drawn. */
-    private static void settle(MainActivity main) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            LocalBackend.idle(20);
-            main.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     private static Marker marker(GoogleMap map, String title) {
         for (Marker marker : map.getMarkers()) {
             if (marker.getTitle().equals(title)) {
@@ -89,7 +78,7 @@ public class MapModuleTest {
         SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
         assertEquals(PanelState.HIDDEN, panel.getPanelState());
         map.performMarkerClick(marker(map, "Fanshop Maspernplatz"));
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         assertEquals(PanelState.COLLAPSED, panel.getPanelState());
         assertEquals("Fanshop Maspernplatz", ((TextView) main.findViewById(R.id.tvShopName)).getText().toString());
         ListView rows = main.findViewById(R.id.lvShopInfo);
@@ -116,13 +105,13 @@ public class MapModuleTest {
         assertEquals(Intent.ACTION_CALL + " tel:+49 5251 123456", call.getAction() + " " + call.getDataString());
 
         map.performMapClick(map.getCameraPosition().target);
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         assertEquals(PanelState.HIDDEN, panel.getPanelState());
 
         map.performMarkerClick(marker(map, "Sport Becker"));
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         main.onBackPressed();
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         assertEquals(PanelState.HIDDEN, panel.getPanelState());
         assertFalse(main.isFinishing());
     }
@@ -139,7 +128,7 @@ public class MapModuleTest {
         here.setLongitude(13.4);
         map.setMyLocation(here);
         map.performMarkerClick(marker(map, "Fanshop Maspernplatz"));
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
 
         main.findViewById(R.id.showRouteOnMaps).performClick();
         assertEquals(main.getString(R.string.gps_off), ShadowToast.getTextOfLatestToast());
@@ -147,7 +136,7 @@ public class MapModuleTest {
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, GRANTED);
-        settle(main);
+        LocalBackend.frames(main.getWindow().getDecorView(), 1000);
         main.findViewById(R.id.showRouteOnMaps).performClick();
         assertEquals("http://maps.google.com/maps?saddr=52.5,13.4&daddr=51.7189,8.7575",
                 shadowOf(main).getNextStartedActivity().getDataString());
