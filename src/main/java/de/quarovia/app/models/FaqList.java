@@ -1,10 +1,10 @@
 package de.quarovia.app.models;
 
-import de.quarovia.app.utils.Utils;
+import de.quarovia.app.network.GetFaqRequest;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,21 +18,10 @@ public class FaqList extends AbstractJsonResponseModel {
 
     @Override
     protected void initFromJsonResponse(JSONObject jsonObject) {
-        // The first malformed entry ends the loop; the entries before it are kept.
+        // Same path and shape as GetFaqRequest, so its parser reads the list.
         try {
-            JSONArray data = jsonObject.getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject jo = data.getJSONObject(i);
-                Faq faq = new Faq();
-                faq.setId(jo.getInt("id"));
-                faq.setTitle(jo.getString("title"));
-                faq.setAnswer(jo.getString("answer"));
-                faq.setQuestion(jo.getString("question"));
-                faq.setCreated_at(jo.getString("created_at"));
-                faq.setPublishDate(Utils.getDateTimeFromString(jo.getString("published_at")));
-                faqList.add(faq);
-            }
-        } catch (Exception e) {
+            faqList.addAll(GetFaqRequest.parseResult(jsonObject.getJSONArray("data")));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

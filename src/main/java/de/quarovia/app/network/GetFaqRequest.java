@@ -54,7 +54,7 @@ public class GetFaqRequest extends BaseRequest {
         }
     }
 
-    private ArrayList<Faq> parseResult(final JSONArray response) {
+    public static ArrayList<Faq> parseResult(final JSONArray response) {
         final ArrayList<Faq> categories = new ArrayList<>();
         // The first malformed entry ends the loop. Entries parsed before it are kept.
         try {
