@@ -1,11 +1,19 @@
 package de.quarovia.app.network;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import de.quarovia.app.utils.Config;
 
@@ -23,7 +31,17 @@ import javax.net.ssl.X509TrustManager;
 public class HTTPClient {
 
 	private static final SyncHttpClient SYNC_HTTP_CLIENT = new SyncHttpClient();
-	private static final AsyncHttpClient ASYNC_HTTP_CLIENT = new AsyncHttpClient();
+	// The library runs every request in one shared context, so requests that ran at once overwrote
+	// each other's authentication state (sent without credentials, or failed on the answer). Each
+	// request gets its own context on top of the shared one.
+	private static final AsyncHttpClient ASYNC_HTTP_CLIENT = new AsyncHttpClient() {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	};
 
 	static {
 
@@ -88,8 +106,8 @@ public class HTTPClient {
 	 */
 	public static void async_get(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
-		// Each request reads the token from Config again, so a token scanned later is sent.
-		ASYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
+		// Each request reads the token from Config again, so a token scanned later is sent. The header
+		// is replaced, not removed first: requests already running read the client's headers.
 		ASYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		if (url == null)
 			ASYNC_HTTP_CLIENT.get(getAbsoluteUrl(url), params, responseHandler);
@@ -108,7 +126,6 @@ public class HTTPClient {
 
 	public static void async_post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
-		ASYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
 		ASYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		ASYNC_HTTP_CLIENT.post(getAbsoluteUrl(url), params, responseHandler);
 	}
@@ -118,7 +135,6 @@ public class HTTPClient {
 	 */
 	public static void sync_post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
-		SYNC_HTTP_CLIENT.removeHeader("X-Application-Token");
 		SYNC_HTTP_CLIENT.addHeader("X-Application-Token", Config.X_Application_Token);
 		SYNC_HTTP_CLIENT.post(getAbsoluteUrl(url), params, responseHandler);
 	}

@@ -9,6 +9,7 @@ import de.quarovia.app.models.FacebookNewsFeedItemList;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.NewsCategory;
 import de.quarovia.app.models.Product;
+import de.quarovia.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,8 @@ public class BackendRequestsTest implements HTTPRequestCallBack {
 
     private BaseRequest answered;
     private int errorCode;
+    private int answers;
+    private int errors;
 
     @Before
     public void startBackend() {
@@ -33,12 +36,14 @@ public class BackendRequestsTest implements HTTPRequestCallBack {
     @Override
     public void httpCallbackSuccess(BaseRequest request) {
         answered = request;
+        answers++;
     }
 
     @Override
     public void httpCallbackError(BaseRequest request, int statusCode, Throwable throwable) {
         answered = request;
         errorCode = statusCode;
+        errors++;
     }
 
     private <T extends BaseRequest> T await(T request) {
@@ -92,5 +97,19 @@ public class BackendRequestsTest implements HTTPRequestCallBack {
         request.send();
         await(request);
         assertEquals(404, errorCode);
+    }
+
+    @Test
+    public void requestsSentAtOnceAllArriveWithTheirCredentials() {
+        // As on a push or at the start: several requests leave together through the one shared client.
+        Backend backend = LocalBackend.start();
+        for (int i = 0; i < 150; i++) {
+            new PostPushRead(this).send("at-once-" + i);
+            new GetNewsDetail(this, 2).send();
+        }
+        // PostPushRead reports failures only; its successes show as read marks in the backend.
+        LocalBackend.idleUntil(() -> errors > 0
+                || answers == 150 && backend.readPushIds().stream().filter(id -> id.startsWith("at-once-")).count() == 150);
+        assertEquals(0, errors);
     }
 }
