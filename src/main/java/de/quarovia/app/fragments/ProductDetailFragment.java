@@ -80,7 +80,6 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View fragmentView = inflater.inflate(R.layout.fragment_product_detail, container, false);
         ButterKnife.bind(this, fragmentView);
         this.context = getContext();
@@ -194,13 +193,17 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
     }
 
     /**
-     * Errors are ignored. The view stays as it was when the request was sent.
+     * A failed load hides the indicator and shows the connection-lost view, whose Retry loads again.
      */
     @Override
     public void httpCallbackError(BaseRequest request, int statusCode, Throwable e) {
+        loadingIndicator.smoothToHide();
+        vConnectionLost.show();
     }
 
     @Override
     public void RetryWebserviceRequestOnClick() {
+        vConnectionLost.hide();
+        loadProduct();
     }
 }

@@ -1,6 +1,7 @@
 package de.quarovia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,8 +132,16 @@ public class ProductCatalogueTest {
         ProductListActivity list = follow(main, ProductListActivity.class);
         View screen = list.findViewById(android.R.id.content);
         waitUntil(() -> "Fanschal".equals(paneTitle(list)));
+
+        // a product that fails to load shows the connection-lost view; its Retry loads it
+        Config.BASE_URL_REQUEST = LocalBackend.start().baseUrl() + "/offline";
         tap(screen, "Wollmütze");
+        waitUntil(() -> pane(list).findViewById(R.id.vConnectionLost).isShown());
+        assertFalse(pane(list).findViewById(R.id.loadingIndicator).isShown());
+        LocalBackend.start();
+        pane(list).findViewById(R.id.retryButton).performClick();
         waitUntil(() -> "Wollmütze".equals(paneTitle(list)));
+        assertFalse(pane(list).findViewById(R.id.vConnectionLost).isShown());
         assertNotNull(find(screen, "Orange/Schwarz"));
 
         // rows bound again to the other product show its label and picture
@@ -192,9 +201,12 @@ public class ProductCatalogueTest {
         return row.itemView;
     }
 
+    private static View pane(ProductListActivity list) {
+        return list.getSupportFragmentManager().findFragmentById(R.id.productDetailFragment).getView();
+    }
+
     private static String paneTitle(ProductListActivity list) {
-        View pane = list.getSupportFragmentManager().findFragmentById(R.id.productDetailFragment).getView();
-        return ((TextView) pane.findViewById(R.id.tvProductTitle)).getText().toString();
+        return ((TextView) pane(list).findViewById(R.id.tvProductTitle)).getText().toString();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
