@@ -43,7 +43,6 @@ public class FaqDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_faq_detail, container, false);
         ButterKnife.bind(this, rootView);
         // The hosting activity must be a BaseActivity, or this cast throws.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +58,11 @@ public class ProductCategoryFragment extends ModuleFragment {
     View.OnClickListener groupOnItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The adapter position of the tapped view indexes groupsList.
+            // The adapter position of the tapped view indexes groupsList. A view animating in or
+            // out has none.
             int itemPosition = rvGroup.getChildAdapterPosition(v);
-            onItemClickGroup(itemPosition);
+            if (itemPosition != RecyclerView.NO_POSITION)
+                onItemClickGroup(itemPosition);
         }
     };
 
