@@ -10,8 +10,6 @@ import cz.msebera.android.httpclient.Header;
 
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -37,16 +35,9 @@ public class PostAppInstallation extends BaseRequest {
 		params.add("device_os_type", "android");
 		// The app version is always sent as "1".
 		params.add("app_version", "1");
-		// UTF-8 is supported on every Java platform, so the catch only logs; if it ran, both
-		// fields would be missing.
-		try {
-			params.add("device_os_version",
-					URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8"));
-			params.add("device_name",
-					URLEncoder.encode(Build.MANUFACTURER, "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			Log.d("PushRegister", "Could not set device values");
-		}
+		// RequestParams form-encodes the values itself, so they are added as they are.
+		params.add("device_os_version", Build.VERSION.RELEASE);
+		params.add("device_name", Build.MANUFACTURER);
 		Log.d("send device", device_token);
 		if (sync) {
 			HTTPClient.sync_post(URL, params, this);

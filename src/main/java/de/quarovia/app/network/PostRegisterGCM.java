@@ -11,8 +11,6 @@ import cz.msebera.android.httpclient.Header;
 import de.quarovia.app.R;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -37,25 +35,11 @@ public class PostRegisterGCM extends BaseRequest {
 		// Location and type are always sent as the fixed values "DE" and "1".
 		params.add("location", "DE");
 		params.add("type", "1");
-		// If encoding failed, the request would still go out without app_name, os_version,
-		// device_name and device_model.
-		try {
-			params.add("app_name",
-					URLEncoder.encode(
-							context.getString(R.string.app_name),
-							"UTF-8"));
-			params.add("os_version",
-					URLEncoder.encode(Build.VERSION.RELEASE,
-							"UTF-8"));
-			params.add("device_name",
-					URLEncoder
-							.encode(Build.MANUFACTURER, "UTF-8"));
-			params.add(
-					"device_model",
-					URLEncoder.encode(Build.MODEL, "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			Log.d("PushRegister", "Could not set device values");
-		}
+		// RequestParams form-encodes the values itself, so they are added as they are.
+		params.add("app_name", context.getString(R.string.app_name));
+		params.add("os_version", Build.VERSION.RELEASE);
+		params.add("device_name", Build.MANUFACTURER);
+		params.add("device_model", Build.MODEL);
 		params.add("device_type", "Smartphone");
 		params.add("language", Locale.getDefault().getLanguage());
 		Log.d("send token", token);
