@@ -62,15 +62,16 @@ public class News extends AbstractJsonResponseModel {
 
             created_date = data.getString("created_at");
 
-            if (data.getString("published_at") != null) {
+            // A JSON null or missing publish date falls back to the creation date.
+            if (!data.isNull("published_at")) {
                 publishDate = Utils.getDateTimeFromString(data.getString("published_at"));
             } else {
                 publishDate = Utils.getDateTimeFromString(data.getString("created_at"));
             }
 
-            // Only "simple" and "html" are matched, ignoring case. Any other type leaves newsType
-            // null.
-            String type = data.getString("type");
+            // Only "simple" and "html" are matched, ignoring case. Any other or a missing type
+            // leaves newsType null.
+            String type = data.optString("type");
 
             if (type.equalsIgnoreCase("simple")) {
                 newsType = NewsType.Simple;
@@ -78,8 +79,9 @@ public class News extends AbstractJsonResponseModel {
                 newsType = NewsType.HTML;
             }
 
-            image_name = data.getString("filename");
-            blog_url = data.getString("blogurl");
+            // A missing file name or blog link reads as "", which the screens take as none.
+            image_name = data.optString("filename");
+            blog_url = data.optString("blogurl");
         } catch (JSONException e) {
         }
     }

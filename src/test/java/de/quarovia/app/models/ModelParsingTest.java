@@ -103,4 +103,20 @@ public class ModelParsingTest {
         assertEquals("Hallo", items.get(1).getMessage());
         assertTrue(items.get(1).getAttachments().isEmpty());
     }
+
+    @Test
+    public void newsWithoutPublishDateOrLaterKeysKeepTheCreationDateAndShowNoImage() throws Exception {
+        NewsList list = new NewsList();
+        list.setJsonResponse(new JSONObject("{\"data\":["
+                + "{\"id\":1,\"title\":\"A\",\"preview_text\":\"a\",\"created_at\":\"2026-01-02 10:00:00\",\"published_at\":null,"
+                + "\"type\":\"simple\",\"filename\":\"\",\"blogurl\":\"\"},"
+                + "{\"id\":2,\"title\":\"B\",\"preview_text\":\"b\",\"created_at\":\"2026-01-03 10:00:00\"}]}"));
+
+        ArrayList<News> news = list.getNewsList();
+        assertEquals(2, news.size());
+        assertEquals(2, news.get(0).getPublishDate().getDayOfMonth());
+        assertEquals(3, news.get(1).getPublishDate().getDayOfMonth());
+        assertEquals("", news.get(1).getImage_name());
+        assertEquals("", news.get(1).getBlog_url());
+    }
 }
