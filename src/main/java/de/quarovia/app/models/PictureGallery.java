@@ -73,7 +73,8 @@ public class PictureGallery extends AbstractJsonResponseModel {
                 created_date = data.getString("created_at");
             }
 
-            if (data.getString("published_at") != null) {
+            // A JSON null or missing publish date falls back to the creation date.
+            if (!data.isNull("published_at")) {
                 publishDate = Utils.getDateTimeFromString(data.getString("published_at"));
             } else {
                 publishDate = Utils.getDateTimeFromString(data.getString("created_at"));

@@ -57,9 +57,6 @@ public class StartScreen extends AbstractJsonResponseModel implements Parcelable
         try {
             JSONObject dataObject = jsonObject.getJSONObject("data");
             JSONArray startscreenArray = dataObject.getJSONArray("startscreens");
-            // Both arrays are read before either loop runs, so a missing "latest_news" leaves both
-            // image names empty even when startscreens exist.
-            JSONArray newsArray = dataObject.getJSONArray("latest_news");
 
             for (int i = 0; i < startscreenArray.length(); i++) {
                 JSONObject item = (JSONObject) startscreenArray.get(i);
@@ -77,8 +74,9 @@ public class StartScreen extends AbstractJsonResponseModel implements Parcelable
                 }
             }
 
-            // News items are appended without clearing. A failing item ends the loop, keeping the
-            // image names and the news added so far.
+            // News items are appended without clearing. A missing "latest_news" or a failing item
+            // ends parsing here, keeping the image names and the news added so far.
+            JSONArray newsArray = dataObject.getJSONArray("latest_news");
             for(int i = 0; i < newsArray.length(); i++) {
                 JSONObject news = newsArray.getJSONObject(i);
                 News n = new News();
