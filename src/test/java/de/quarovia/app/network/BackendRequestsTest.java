@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.quarovia.app.LocalBackend;
 import de.quarovia.app.interfaces.HTTPRequestCallBack;
+import de.quarovia.app.models.AppSettings;
 import de.quarovia.app.models.FacebookNewsFeedItemList;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.NewsCategory;
@@ -15,9 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** The app's own request classes against the running backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +116,44 @@ public class BackendRequestsTest implements HTTPRequestCallBack {
         LocalBackend.idleUntil(() -> errors > 0
                 || answers == 150 && backend.readPushIds().stream().filter(id -> id.startsWith("at-once-")).count() == 150);
         assertEquals(0, errors);
+    }
+
+    @Test
+    public void aRequestWithItsOwnTokenLeavesTheDefaultForTheNextGetAndPost() {
+        Backend backend = LocalBackend.start();
+        GetAppSettings settings = new GetAppSettings(this, "demo-token-2");
+        settings.send();
+        assertEquals("HSG Fuldatal Handball", ((AppSettings) await(settings).getResponseModel()).getName());
+        GetProductDetailRequest product = new GetProductDetailRequest("103", this);
+        product.send();
+        assertEquals("Auswärtstrikot 2026", ((Product) await(product).getResponseModel()).getName());
+
+        settings = new GetAppSettings(this, "demo-token-2");
+        settings.send();
+        await(settings);
+        PostRegisterGCM register = new PostRegisterGCM(this);
+        register.send("after-settings", RuntimeEnvironment.getApplication(), false);
+        await(register);
+        assertEquals("demo-token-1", withValue(backend.pushRegistrations(), "token", "after-settings").get("app"));
+    }
+
+    @Test
+    public void deviceDetailsArriveAsTheyAre() {
+        Backend backend = LocalBackend.start();
+        ShadowBuild.setManufacturer("HMD Global");
+        new PostAppInstallation(this).send(RuntimeEnvironment.getApplication(), "as-is", false);
+        PostRegisterGCM register = new PostRegisterGCM(this);
+        register.send("as-is", RuntimeEnvironment.getApplication(), false);
+        await(register);
+        LocalBackend.idleUntil(() -> backend.devices().stream().anyMatch(d -> "as-is".equals(d.get("udid"))));
+
+        Map<String, String> registration = withValue(backend.pushRegistrations(), "token", "as-is");
+        assertEquals("Uni Baskets", registration.get("app_name"));
+        assertEquals("HMD Global", registration.get("device_name"));
+        assertEquals("HMD Global", withValue(backend.devices(), "udid", "as-is").get("device_name"));
+    }
+
+    private static Map<String, String> withValue(List<Map<String, String>> posted, String key, String value) {
+        return posted.stream().filter(m -> value.equals(m.get(key))).findFirst().get();
     }
 }
