@@ -87,8 +87,6 @@ public class PictureGalleryDetailFragment extends Fragment implements HTTPReques
     public View onCreateView(LayoutInflater inflater,
                              final ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         View view = inflater.inflate(R.layout.fragment_picture_gallery_detail, container, false);
 
         ButterKnife.bind(this, view);

@@ -39,7 +39,9 @@ public class PushTest {
             int notification) {
         main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("push_id", pushId)
                 .putExtra("resource", resource).putExtra("target", target).putExtra("notification", notification));
-        LocalBackend.idleUntil(() -> LocalBackend.start().isPushRead(pushId));
+        // A detail screen opens once its item has arrived, which may be after the read mark.
+        LocalBackend.idleUntil(() -> LocalBackend.start().isPushRead(pushId)
+                && ("Unknown".equals(resource) || shadowOf(main.get()).peekNextStartedActivity() != null));
         LocalBackend.idle(1000);
         return shadowOf(main.get()).getNextStartedActivity();
     }
