@@ -33,8 +33,8 @@ public class ShopListPage extends PageParentFragment {
     public final int SORT_BY_NAME = 0;
     public final int SORT_BY_ZIP_CODE = 1;
     /**
-     * Set only through newInstance and not kept in the arguments, so a page built any other way
-     * has no parent to report to.
+     * Set only through newInstance and not kept in the arguments, so a page the fragment manager
+     * restores has none; onViewCreated reports to getParentFragment(), the same ShopListFragment.
      */
     private ShopListFragment parentFragment;
     private ShopListAdapter mAdapter;
@@ -82,7 +82,7 @@ public class ShopListPage extends PageParentFragment {
 
         // The parent is notified last because onChildTabViewLoaded can fill this page
         // synchronously.
-        parentFragment.onChildTabViewLoaded(this);
+        ((ShopListFragment) getParentFragment()).onChildTabViewLoaded(this);
     }
 
     public void showBusyState() {

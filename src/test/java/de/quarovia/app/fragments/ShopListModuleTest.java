@@ -100,8 +100,9 @@ public class ShopListModuleTest {
     }
 
     @Test
-    public void aReloadKeepsBothTabsFilled() {
-        MainActivity main = LocalBackend.startMain().get();
+    public void aReloadOrARotationKeepsBothTabsFilled() {
+        ActivityController<MainActivity> controller = LocalBackend.startMain();
+        MainActivity main = controller.get();
         open(main);
         RecyclerView.Adapter<?> first = tab(main, 1).getAdapter();
 
@@ -110,6 +111,11 @@ public class ShopListModuleTest {
         LocalBackend.idleUntil(() -> tab(main, 1).getAdapter() != first);
         assertEquals(BY_NAME, rows(tab(main, 0)));
         assertEquals(BY_ZIP, rows(tab(main, 1)));
+
+        // the fragment manager brings the tab pages back as well
+        controller.recreate();
+        assertEquals(BY_NAME, rows(tab(controller.get(), 0)));
+        assertEquals(BY_ZIP, rows(tab(controller.get(), 1)));
     }
 
     @Test
