@@ -221,8 +221,8 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
                     }
                 }
 
-                if (getActivity().getSupportFragmentManager() != null) {
-                    adapter = new PageAdapter(getActivity().getSupportFragmentManager(), fragments);
+                if (getChildFragmentManager() != null) {
+                    adapter = new PageAdapter(getChildFragmentManager(), fragments);
                     newsPager.setAdapter(adapter);
                     indicator.setViewPager(newsPager);
                     newsPager.setVisibility(View.VISIBLE);

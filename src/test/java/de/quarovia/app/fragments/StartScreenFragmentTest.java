@@ -1,6 +1,7 @@
 package de.quarovia.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
@@ -16,6 +18,7 @@ import de.quarovia.app.R;
 import de.quarovia.app.activity.MainActivity;
 import de.quarovia.app.activity.NewsDetailActivity;
 import de.quarovia.app.adapters.PageAdapter;
+import de.quarovia.app.adapters.StartScreenNewsPage;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.StartScreen;
 
@@ -57,6 +60,19 @@ public class StartScreenFragmentTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("U16 ist Herbstmeister", ((News) opened.getParcelableExtra("extraNews")).getTitle());
+    }
+
+    @Test
+    public void shownAgainTheStartScreenHoldsItsPagesItselfAndLeavesNoneBehind() {
+        startApp();
+        LocalBackend.openModule(main, "FAQ");
+        LocalBackend.openModule(main, "Start");
+        pager = main.findViewById(R.id.newsPager);
+        LocalBackend.idleUntil(() -> pager.isShown() && pager.getChildCount() > 0);
+        assertEquals("Weihnachtsfeier", pageTitle(1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof StartScreenNewsPage);
+        }
     }
 
     @Test
