@@ -113,8 +113,13 @@ public class MainActivity extends BaseActivity
             createDrawerHeader();
 
             // Routes the launching intent too, so a notification that started the activity is
-            // handled like one delivered later.
-            onNewIntent(getIntent());
+            // handled like one delivered later. A recreated activity routed it before; it only
+            // forgets the last selection, so the restored entry loads again.
+            if (savedInstanceState == null) {
+                onNewIntent(getIntent());
+            } else {
+                DrawerUtils.lastSelectedMenuItem = null;
+            }
         }
 
         // Restores the drawer position saved in onSaveInstanceState; on a fresh start the first

@@ -66,6 +66,16 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationThatStartedTheAppOpensItsTargetOnceNotAgainOnRotation() {
+        LocalBackend.startMain();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()
+                .putExtra("push_id", "p-102").putExtra("resource", "ProductDetailActivity").putExtra("target", "102")).setup();
+        assertEquals(102, shadowOf(main.get()).getNextStartedActivity().getIntExtra("product_id", 0));
+        main.recreate();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void aBadgeShowsThePushCountAndClosingTheDrawerOnItsEntryClearsIt() {
         Backend backend = LocalBackend.start();
         MainActivity main = LocalBackend.startMain().get();
