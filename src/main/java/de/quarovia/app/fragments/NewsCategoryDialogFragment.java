@@ -84,9 +84,11 @@ public class NewsCategoryDialogFragment extends DialogFragment {
     public ArrayList<NewsCategory> getSelectedNewsCategories() {
         ArrayList<NewsCategory> selectedNewsCategories = new ArrayList<>();
 
-        // An empty check array means no choice yet, so every category is returned.
+        // A check array whose length does not match the categories (empty before the first
+        // dialog, or left from a list of another size) means no choice for this list, as the
+        // next dialog resets it to all checked, so every category is returned.
         for (int i = 0; i < newsCategories.size(); i++)
-            if (itemCheckState == null || itemCheckState.length == 0 || itemCheckState[i])
+            if (itemCheckState == null || itemCheckState.length != newsCategories.size() || itemCheckState[i])
                 selectedNewsCategories.add(newsCategories.get(i));
 
         return selectedNewsCategories;
