@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity
         implements ActivityCompat.OnRequestPermissionsResultCallback, HTTPRequestCallBack {
 
     /**
-     * Set in the constructor, so it refers to the most recently created instance; nothing here
-     * clears it.
+     * Set in the constructor, so it refers to the most recently created instance; onDestroy
+     * clears it while it still refers to the destroyed one.
      */
     public static MainActivity CurrentActivity;
     private static final int RC_BARCODE_CAPTURE = 9001;
@@ -75,6 +75,12 @@ public class MainActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
         drawerUtils = new DrawerUtils();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(CurrentActivity == this) CurrentActivity = null;
+        super.onDestroy();
     }
 
     private void hideNavigationBar(){
@@ -115,7 +121,7 @@ public class MainActivity extends BaseActivity
             // Routes the launching intent too, so a notification that started the activity is
             // handled like one delivered later. A recreated activity routed it before; it only
             // forgets the last selection, so the restored entry loads again.
-            if (savedInstanceState == null) {
+            if(savedInstanceState == null) {
                 onNewIntent(getIntent());
             } else {
                 DrawerUtils.lastSelectedMenuItem = null;

@@ -94,8 +94,8 @@ public class NewsDetailFragment extends Fragment implements HTTPRequestCallBack 
         ivNewsBlog.setColorFilter(new LightingColorFilter(Utils.getPrimaryColor(getContext()), Utils.getPrimaryColor(getContext())));
         ivNewsShare.setColorFilter(new LightingColorFilter(Utils.getPrimaryColor(getContext()), Utils.getPrimaryColor(getContext())));
 
-        // Any failure below, such as missing arguments or a null image name, lands in the catch.
-        // That only hides the bottom buttons, and no detail request is sent.
+        // Any failure below, such as missing arguments, lands in the catch. That only hides the
+        // bottom buttons, and no detail request is sent.
         try {
             this.news = getArguments().getParcelable(EXTRA_NEWS);
             // Only Simple news show the title and header image; other types hide both.
@@ -108,8 +108,9 @@ public class NewsDetailFragment extends Fragment implements HTTPRequestCallBack 
 
             final String imagePath = news.getImage_name();
 
-            // An empty image path, or one that contains no-image, hides the header instead.
-            if (news.getNewsType() == NewsType.Simple && !imagePath.isEmpty() && !imagePath.contains("no-image")) {
+            // A missing or empty image path, or one that contains no-image, hides the header
+            // instead.
+            if (news.getNewsType() == NewsType.Simple && imagePath != null && !imagePath.isEmpty() && !imagePath.contains("no-image")) {
                 RequestOptions options = new RequestOptions()
                         .centerInside();
 
