@@ -190,6 +190,9 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
 
     @Override
     protected void handleHttpCallbackSuccess(BaseRequest resultRequest) {
+        // An answer that arrives after another entry replaced this fragment, or after its activity
+        // was recreated, has no screen left to fill.
+        if(!isAdded()) return;
         // Casts without a type check, so only GetStartScreen requests may report to this fragment.
         GetStartScreen startScreenRequest = (GetStartScreen) resultRequest;
         StartScreen startscreenResult = (StartScreen) startScreenRequest.getResponseModel();

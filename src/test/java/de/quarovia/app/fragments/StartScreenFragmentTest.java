@@ -3,6 +3,7 @@ package de.quarovia.app.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 
 import de.quarovia.app.LocalBackend;
 import de.quarovia.app.R;
@@ -21,10 +23,13 @@ import de.quarovia.app.adapters.PageAdapter;
 import de.quarovia.app.adapters.StartScreenNewsPage;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.StartScreen;
+import de.quarovia.app.utils.DrawerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start screen, the first drawer entry: the pager of latest news, its slideshow, its saved state. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,18 @@ public class StartScreenFragmentTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertFalse(fragment instanceof StartScreenNewsPage);
         }
+    }
+
+    @Test
+    public void anotherEntryChosenBeforeTheStartScreenHasLoadedIsKept() {
+        LocalBackend.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null);
+        // the start screen has sent its request; FAQ is chosen before the answer is handled
+        start = (StartScreenFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        DrawerUtils.menuItems.get(0).getDrawer().setSelection(10);
+        controller.resume().visible();
+        LocalBackend.idleUntil(() -> start.loadingIndicator.getVisibility() == View.GONE);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FaqFragment);
     }
 
     @Test
