@@ -190,6 +190,9 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
 
     @Override
     protected void handleHttpCallbackSuccess(BaseRequest resultRequest) {
+        // An answer that arrives after another entry replaced this fragment, or after its activity
+        // was recreated, has no screen left to fill.
+        if(!isAdded()) return;
         // Casts without a type check, so only GetStartScreen requests may report to this fragment.
         GetStartScreen startScreenRequest = (GetStartScreen) resultRequest;
         StartScreen startscreenResult = (StartScreen) startScreenRequest.getResponseModel();
@@ -221,8 +224,8 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
                     }
                 }
 
-                if (getActivity().getSupportFragmentManager() != null) {
-                    adapter = new PageAdapter(getActivity().getSupportFragmentManager(), fragments);
+                if (getChildFragmentManager() != null) {
+                    adapter = new PageAdapter(getChildFragmentManager(), fragments);
                     newsPager.setAdapter(adapter);
                     indicator.setViewPager(newsPager);
                     newsPager.setVisibility(View.VISIBLE);

@@ -1,27 +1,35 @@
 package de.quarovia.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 
 import de.quarovia.app.LocalBackend;
 import de.quarovia.app.R;
 import de.quarovia.app.activity.MainActivity;
 import de.quarovia.app.activity.NewsDetailActivity;
 import de.quarovia.app.adapters.PageAdapter;
+import de.quarovia.app.adapters.StartScreenNewsPage;
 import de.quarovia.app.models.News;
 import de.quarovia.app.models.StartScreen;
+import de.quarovia.app.utils.DrawerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start screen, the first drawer entry: the pager of latest news, its slideshow, its saved state. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +65,31 @@ public class StartScreenFragmentTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("U16 ist Herbstmeister", ((News) opened.getParcelableExtra("extraNews")).getTitle());
+    }
+
+    @Test
+    public void shownAgainTheStartScreenHoldsItsPagesItselfAndLeavesNoneBehind() {
+        startApp();
+        LocalBackend.openModule(main, "FAQ");
+        LocalBackend.openModule(main, "Start");
+        pager = main.findViewById(R.id.newsPager);
+        LocalBackend.idleUntil(() -> pager.isShown() && pager.getChildCount() > 0);
+        assertEquals("Weihnachtsfeier", pageTitle(1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof StartScreenNewsPage);
+        }
+    }
+
+    @Test
+    public void anotherEntryChosenBeforeTheStartScreenHasLoadedIsKept() {
+        LocalBackend.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null);
+        // the start screen has sent its request; FAQ is chosen before the answer is handled
+        start = (StartScreenFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        DrawerUtils.menuItems.get(0).getDrawer().setSelection(10);
+        controller.resume().visible();
+        LocalBackend.idleUntil(() -> start.loadingIndicator.getVisibility() == View.GONE);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FaqFragment);
     }
 
     @Test
