@@ -83,8 +83,6 @@ public class NewsDetailFragment extends Fragment implements HTTPRequestCallBack 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
 
         ButterKnife.bind(this, view);// View injection with Butterknife

@@ -69,7 +69,6 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
         if(savedInstanceState == null) {
             Log.d("STARTSCREEN", "BUNDLE NULL");
         }
-        super.onCreate(savedInstanceState);
 
         setHideToolbarLogo(false);
 
