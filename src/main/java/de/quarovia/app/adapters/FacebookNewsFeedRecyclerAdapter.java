@@ -95,6 +95,8 @@ public class FacebookNewsFeedRecyclerAdapter extends RecyclerView.Adapter<Facebo
         }
 
         // getAttachments() must not be null. Only the first attachment is loaded as the preview.
+        // The play icon stays hidden until a video preview has loaded.
+        currentHolder.ivIconOverImage.setVisibility(View.GONE);
         if (!newsFeedItem.getAttachments().isEmpty()) {
             currentHolder.ivMainImage.setVisibility(View.VISIBLE);
             // load the first attachment

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.quarovia.app.LocalBackend;
@@ -42,10 +44,16 @@ public class FacebookNewsFeedTest {
         ShadowDialog.getLatestDialog().dismiss();
         list.scrollToPosition(5);
         LocalBackend.idle(500);
-        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.ivMainImage).performClick(); // post 1025: only a video
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(5);
+        row.itemView.findViewById(R.id.ivMainImage).performClick(); // post 1025: only a video
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", video.getDataString());
+        // its row, bound again to a post without attachments (1029), shows no play icon
+        ImageView icon = row.itemView.findViewById(R.id.ivIconOverImage);
+        LocalBackend.idleUntil(() -> icon.getDrawable() != null);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1);
+        assertEquals(View.GONE, icon.getVisibility());
 
         list.scrollToPosition(18);
         LocalBackend.idleUntil(() -> list.getAdapter().getItemCount() == 29);
