@@ -79,6 +79,7 @@ public class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecyclerAdapte
             // icon.
             if (!currentAppBackendItem.getIcon().isEmpty() && !currentAppBackendItem.getIcon().contains("no-image")) {
                 holder.ivAppIcon.setVisibility(View.VISIBLE);
+                holder.tvAppTitle.setLayoutParams(holder.titleLayoutParams);
                 RequestOptions options = new RequestOptions();
                 options.centerCrop();
                 // The icon is scaled to fit inside 512x512 and keeps its aspect ratio.
@@ -117,6 +118,7 @@ public class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecyclerAdapte
         LinearLayout appBackendItemRootLayout;
         TextView tvAppTitle;
         ImageView ivAppIcon;
+        ViewGroup.LayoutParams titleLayoutParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +126,7 @@ public class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecyclerAdapte
             appBackendItemRootLayout = (LinearLayout) itemView.findViewById(R.id.app_backend_item_root_layout);
             tvAppTitle = (TextView) itemView.findViewById(R.id.tvAppTitle);
             ivAppIcon = (ImageView) itemView.findViewById(R.id.ivAppIcon);
+            titleLayoutParams = tvAppTitle.getLayoutParams();
         }
     }
 }

@@ -101,6 +101,7 @@ public class CouponsRecyclerAdapter extends RecyclerView.Adapter<CouponsRecycler
         // getImage() must not be null. An empty path or one containing "no-image" hides the image.
         if (!currentCoupon.getImage().isEmpty() && !currentCoupon.getImage().contains("no-image")) {
             holder.ivMainImage.setVisibility(View.VISIBLE);
+            holder.tvTitle.setLayoutParams(holder.titleLayoutParams);
             // The image is scaled to fit inside 2048x2048 and keeps its aspect ratio.
             Picasso.get()
                     .load(currentCoupon.getImage())
@@ -140,6 +141,7 @@ public class CouponsRecyclerAdapter extends RecyclerView.Adapter<CouponsRecycler
         TextView tvCouponValidity;
         ImageView ivMainImage;
         LinearLayout llHeader;
+        ViewGroup.LayoutParams titleLayoutParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -149,6 +151,7 @@ public class CouponsRecyclerAdapter extends RecyclerView.Adapter<CouponsRecycler
             tvCouponValidity = (TextView) itemView.findViewById(R.id.tvCouponValidity);
             ivMainImage = (ImageView) itemView.findViewById(R.id.ivMainImage);
             llHeader = (LinearLayout) itemView.findViewById(R.id.llHeader);
+            titleLayoutParams = tvTitle.getLayoutParams();
         }
 
         /**

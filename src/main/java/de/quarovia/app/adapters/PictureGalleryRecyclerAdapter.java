@@ -125,6 +125,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             // URL must not be null.
             if (!pictureGallery.getPreviewImageUrl().isEmpty() && !pictureGallery.getPreviewImageUrl().contains("no-image")) {
                 holder.ivPreviewImage.setVisibility(View.VISIBLE);
+                holder.tvTitle.setLayoutParams(holder.titleLayoutParams);
                 // Picasso loads the image scaled to fit inside 720x320 with its aspect ratio kept.
                 Picasso.get()
                         .load(pictureGallery.getPreviewImageUrl())
@@ -166,6 +167,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
         LinearLayout pictureGalleryRootLayout;
         TextView tvTitle, tvNumberPictures;
         ImageView ivPreviewImage;
+        ViewGroup.LayoutParams titleLayoutParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -174,6 +176,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             this.tvTitle = itemView.findViewById(R.id.tvGalleryTitle);
             this.tvNumberPictures = itemView.findViewById(R.id.tvNumberPictures);
             this.ivPreviewImage = itemView.findViewById(R.id.ivPreviewPicture);
+            this.titleLayoutParams = tvTitle.getLayoutParams();
         }
     }
 

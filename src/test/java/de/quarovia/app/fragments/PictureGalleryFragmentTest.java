@@ -46,13 +46,15 @@ public class PictureGalleryFragmentTest {
         assertEquals("4 Bilder", text(list.getChildAt(0), R.id.tvNumberPictures));
         assertEquals("Archiv", text(list.getChildAt(3), R.id.tvGalleryTitle));
 
-        // A row recycled from the gallery without preview (Archiv) shows the next gallery's preview.
+        // A row recycled from the gallery without preview (Archiv) shows the next gallery's preview
+        // and its title as inflated, without the margins set for the missing preview.
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 3);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.ivPreviewPicture).getVisibility());
         adapter.bindViewHolder(row, 1);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ivPreviewPicture).getVisibility());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row.itemView.findViewById(R.id.tvGalleryTitle).getLayoutParams()).topMargin);
 
         list.getChildAt(0).performClick();
         PictureGalleryDetailActivity detail = Robolectric.buildActivity(PictureGalleryDetailActivity.class,
