@@ -58,7 +58,7 @@ public class ProductSectionsListAdapter extends RecyclerView.Adapter<ProductSect
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only Section and Website get their own layouts.
+        // Only Section and Website get their own layouts; other styles get an empty row.
         if (PropertyStyle.fromId(viewType) == PropertyStyle.Section) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product_section, parent, false);
             return new SectionViewHolder(view);
@@ -66,7 +66,7 @@ public class ProductSectionsListAdapter extends RecyclerView.Adapter<ProductSect
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product_website, parent, false);
             return new WebsiteViewHolder(view);
         }
-        return new SectionViewHolder(null);
+        return new BaseViewHolder(new View(parent.getContext()));
     }
 
     @Override
