@@ -102,6 +102,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
             holder.newsRootLayout.setBackgroundColor(mContext.getResources().getColor(R.color.grey_300));
         } else if (lastSelectedNews != null && news != null && lastSelectedNews.getId() == news.getId()) {
             holder.newsRootLayout.setBackgroundColor(mContext.getResources().getColor(R.color.grey_400));
+            lastSelectedHolder = holder;
         }
 
         // findViewById returns null when the inflated layout lacks an id, so optional views are

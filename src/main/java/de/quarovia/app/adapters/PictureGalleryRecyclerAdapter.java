@@ -89,6 +89,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             holder.pictureGalleryRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_300));
         } else if (lastSelectedPictureGallery != null && pictureGallery != null && lastSelectedPictureGallery.getId() == pictureGallery.getId()) {
             holder.pictureGalleryRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_400));
+            this.lastSelectedHolder = holder;
         }
 
         // Read here for the dp-to-px margins used when there is no preview.

@@ -93,6 +93,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             holder.productRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_300));
         } else if (lastSelectedProduct != null && product != null && lastSelectedProduct.getId().equals(product.getId())) {
             holder.productRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_400));
+            this.lastSelectedHolder = holder;
         }
 
         // The name, label, image, detail lines and click listener are set only when this check
