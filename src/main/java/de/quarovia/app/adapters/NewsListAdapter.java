@@ -102,10 +102,9 @@ public class NewsListAdapter extends ArrayAdapter<News> {
     public void shareNews(Context context, News n) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, n.getTitle());
-        // Both extras use the key EXTRA_TEXT, so the teaser text replaces the title and only the
-        // teaser is sent.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, n.getTeaserText());
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, n.getTitle());
+        // The title goes as the subject and leads the shared text, followed by the teaser text.
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, n.getTitle() + "\n" + n.getTeaserText());
 
         context.startActivity(Intent.createChooser(sharingIntent, "News share"));
     }
