@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import de.quarovia.app.R;
 import de.quarovia.app.utils.Fonts;
 import de.codecrafters.tableview.TableHeaderAdapter;
 
@@ -107,11 +106,11 @@ public final class SimpleSlimTableHeaderAdapter extends TableHeaderAdapter {
         // Padding
         textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         
-        textView.setTypeface(Fonts.getRegular(getContext()));
+        textView.setTypeface(Fonts.getRegular(getContext()), typeface);
         
         // textSize is applied in sp, the unit that TextView.setTextSize(float) uses.
         textView.setTextSize(textSize);
-         textView.setTextColor(this.getResources().getColor(R.color.primary_text));
+         textView.setTextColor(textColor);
         // Long titles stay on one line and end with an ellipsis.
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);

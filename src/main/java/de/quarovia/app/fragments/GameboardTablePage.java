@@ -81,7 +81,7 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
         // Header labels in column order. They must stay aligned with the weight indices above and
         // with the columns the data adapter fills.
         SimpleSlimTableHeaderAdapter simpleTableHeaderAdapter = new SimpleSlimTableHeaderAdapter(context, "#", "Team", "G", "S", "PKT");
-        simpleTableHeaderAdapter.setTextColor(R.color.primary_text);
+        simpleTableHeaderAdapter.setTextColor(getResources().getColor(R.color.primary_text));
         tableGameBoardTable.setHeaderAdapter(simpleTableHeaderAdapter);
 
         // The adapter holds tableItems itself, so refilling that list in place is enough before
