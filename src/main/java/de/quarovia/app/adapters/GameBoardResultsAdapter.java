@@ -108,6 +108,7 @@ public class GameBoardResultsAdapter extends SectionAdapter {
                 .load(item.getTeamOneImageUrl()) // load the image
                 .transform(new BitmapTransform(MAX_WIDTH, MAX_HEIGHT))
                 .resize(size, size)
+                .centerInside()
                 .into(ivTeamOneImage);
 
         TextView tvTeamTwoName = view.findViewById(R.id.tvTeamTwoName);
