@@ -89,6 +89,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             holder.pictureGalleryRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_300));
         } else if (lastSelectedPictureGallery != null && pictureGallery != null && lastSelectedPictureGallery.getId() == pictureGallery.getId()) {
             holder.pictureGalleryRootLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.grey_400));
+            this.lastSelectedHolder = holder;
         }
 
         // Read here for the dp-to-px margins used when there is no preview.
@@ -125,6 +126,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             // URL must not be null.
             if (!pictureGallery.getPreviewImageUrl().isEmpty() && !pictureGallery.getPreviewImageUrl().contains("no-image")) {
                 holder.ivPreviewImage.setVisibility(View.VISIBLE);
+                holder.tvTitle.setLayoutParams(holder.titleLayoutParams);
                 // Picasso loads the image scaled to fit inside 720x320 with its aspect ratio kept.
                 Picasso.get()
                         .load(pictureGallery.getPreviewImageUrl())
@@ -166,6 +168,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
         LinearLayout pictureGalleryRootLayout;
         TextView tvTitle, tvNumberPictures;
         ImageView ivPreviewImage;
+        ViewGroup.LayoutParams titleLayoutParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -174,6 +177,7 @@ public class PictureGalleryRecyclerAdapter extends RecyclerView.Adapter<PictureG
             this.tvTitle = itemView.findViewById(R.id.tvGalleryTitle);
             this.tvNumberPictures = itemView.findViewById(R.id.tvNumberPictures);
             this.ivPreviewImage = itemView.findViewById(R.id.ivPreviewPicture);
+            this.titleLayoutParams = tvTitle.getLayoutParams();
         }
     }
 
