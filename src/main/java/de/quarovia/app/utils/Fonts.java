@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 public class Fonts {
     private static Typeface robotoBold;
     private static Typeface robotoRegular;
-    private static Typeface robotoRobotoLight;
+    private static Typeface robotoLight;
     private static Typeface robotoMedium;
 
     /**
@@ -17,7 +17,7 @@ public class Fonts {
         //Init fonts ...
         robotoBold = Typeface.createFromAsset(context.getAssets(), "fonts/Univers 55 Roman.otf");
         robotoRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Univers 55 Roman.otf");
-        robotoRobotoLight = Typeface.createFromAsset(context.getAssets(), "fonts/Univers 55 Roman.otf");
+        robotoLight = Typeface.createFromAsset(context.getAssets(), "fonts/Univers 55 Roman.otf");
         robotoMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Univers 55 Roman.otf");
     }
 
@@ -30,7 +30,7 @@ public class Fonts {
     }
 
     public static Typeface getLight(Context context) {
-        return robotoRobotoLight;
+        return robotoLight;
     }
 
     public static Typeface getMedium(Context context) {
