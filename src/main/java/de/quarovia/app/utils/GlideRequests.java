@@ -55,8 +55,7 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     public GlideRequests setDefaultRequestOptions( @NonNull RequestOptions requestOptions) {
-        GlideRequests ret = (GlideRequests) super.setDefaultRequestOptions(requestOptions);
-        return ret;
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     @CheckResult
