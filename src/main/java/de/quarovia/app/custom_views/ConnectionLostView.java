@@ -37,8 +37,7 @@ public class ConnectionLostView extends LinearLayout implements View.OnClickList
     }
 
     private void init(Context context) {
-        Context mContext = context;
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false so the returned view is the layout root itself; it is added to
         // this LinearLayout at the end of init.
         View retryView = inflater.inflate(R.layout.layout_connection_lost, this, false);
