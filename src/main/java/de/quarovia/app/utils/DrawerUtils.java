@@ -386,10 +386,10 @@ public class DrawerUtils {
         return false;
     }
 
-    public void onRequestPermissionsResult(int REQUEST_LOCATION, boolean granted) {
+    public void onRequestPermissionsResult(int requestCode, boolean granted) {
         ItemMenu itemMenu = DrawerUtils.getMenuItemByModuleType(ModuleType.StoreOnMap);
         if (itemMenu != null) {
-            ((MapFragment) itemMenu.getFragment()).requestPermissionsResult(REQUEST_LOCATION, granted);
+            ((MapFragment) itemMenu.getFragment()).requestPermissionsResult(requestCode, granted);
         }
     }
 }
