@@ -37,7 +37,7 @@ import org.ocpsoft.prettytime.PrettyTime;
 public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapter.ViewHolder> {
 
     private BaseActivity mContext;
-    private ArrayList<News> mQuestions;
+    private ArrayList<News> mNewsList;
 
     private NewsFragment newsFragment;
     private ViewHolder lastSelectedHolder;
@@ -58,9 +58,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
      */
     private static News lastSelectedNews;
 
-    public NewsRecyclerAdapter(BaseActivity context, NewsFragment newsFragment, ArrayList<News> questions) {
+    public NewsRecyclerAdapter(BaseActivity context, NewsFragment newsFragment, ArrayList<News> newsList) {
         mContext = context;
-        mQuestions = questions;
+        mNewsList = newsList;
         this.newsFragment = newsFragment;
         // The tablet layout is decided once, by whether a child fragment with id
         // newsDetailFragment exists at construction.
@@ -84,7 +84,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final News news = mQuestions.get(position);
+        final News news = mNewsList.get(position);
 
         // Selects the first item automatically, only on a tablet and only while nothing is
         // selected.
@@ -219,7 +219,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 
     @Override
     public int getItemCount() {
-        return mQuestions.size();
+        return mNewsList.size();
     }
 
     /**
