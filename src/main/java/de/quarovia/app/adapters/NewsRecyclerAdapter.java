@@ -116,9 +116,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
         }
         holder.layoutNewsHeader.setBackgroundColor(Utils.getPrimaryColor(mContext));
 
-        PrettyTime p = new PrettyTime();
+        PrettyTime prettyTime = new PrettyTime();
         // PrettyTime formats the publish date relative to the current time.
-        holder.tvNewsTimeSincePost.setText(p.format(news.getPublishDate().toDate()));
+        holder.tvNewsTimeSincePost.setText(prettyTime.format(news.getPublishDate().toDate()));
         holder.tvNewsTimeSincePost.setBackgroundColor(Utils.getPrimaryColor(mContext));
         if (news.getCategory() != null) {
             holder.tvNewsCategory.setText(news.getCategory());
