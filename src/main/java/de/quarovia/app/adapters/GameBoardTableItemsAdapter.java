@@ -33,12 +33,12 @@ public class GameBoardTableItemsAdapter extends SectionAdapter {
     }
 
     @Override
-    public boolean hasSectionHeaderView(int i) {
-        return  i >= 0;
+    public boolean hasSectionHeaderView(int section) {
+        return  section >= 0;
     }
 
     @Override
-    public View getSectionHeaderView(int i, View view, ViewGroup viewGroup) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class GameBoardTableItemsAdapter extends SectionAdapter {
     }
 
     @Override
-    public int numberOfRows(int i) {
+    public int numberOfRows(int section) {
         // The section index is ignored, and all items form the one section.
         return this.tableItems.size();
     }
@@ -60,7 +60,7 @@ public class GameBoardTableItemsAdapter extends SectionAdapter {
     }
 
     @Override
-    public View getRowView(int i, int i1, View view, ViewGroup viewGroup) {
+    public View getRowView(int section, int row, View convertView, ViewGroup parent) {
         return null;
     }
 
