@@ -29,25 +29,25 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case TYPE_HEADER:
-                View header = LayoutInflater.from(p.getContext())
-                                    .inflate(R.layout.list_item_card_big,p,false);
+                View header = LayoutInflater.from(parent.getContext())
+                                    .inflate(R.layout.list_item_card_big,parent,false);
                 // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass wraps the
                 // inflated view.
                 return new RecyclerView.ViewHolder(header) {};
             case TYPE_CELL:
-                View cell = LayoutInflater.from(p.getContext())
-                        .inflate(R.layout.list_item_card_small,p,false);
+                View cell = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.list_item_card_small,parent,false);
                 return new RecyclerView.ViewHolder(cell) {};
         }
         return null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
-        switch (getItemViewType(p)){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)){
             case TYPE_HEADER:
 
                 break;
