@@ -112,13 +112,13 @@ public class FacebookNewsFeedRecyclerAdapter extends RecyclerView.Adapter<Facebo
                     .error(R.drawable.error_image_load)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide show the error drawable.
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // load 'play' Icon onto image, if its a video
                             if (firstAttachment.getAttachmentType() == FacebookAttachmentType.VideoInline
                                     || firstAttachment.getAttachmentType() == FacebookAttachmentType.VideoShareYoutube) {
