@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import de.quarovia.app.R;
 import de.quarovia.app.models.Product;
-import de.quarovia.app.models.ProductFeature;
 import de.quarovia.app.utils.Fonts;
 import de.quarovia.app.utils.Utils;
 
@@ -61,9 +60,9 @@ public class ViewInfosAdapter extends RecyclerView.Adapter<ViewInfosAdapter.Info
             width = screenWidth/productDetail.getProductInfos().size();
         holder.cardView.getLayoutParams().width = width;
 
-        holder.tvTitle.setText(((ProductFeature) productDetail.getProductInfos().get(position)).getTitle());
+        holder.tvTitle.setText(productDetail.getProductInfos().get(position).getTitle());
         holder.tvTitle.setTypeface(Fonts.getBold(context));
-        holder.tvValue.setText(((ProductFeature) productDetail.getProductInfos().get(position)).getValue());
+        holder.tvValue.setText(productDetail.getProductInfos().get(position).getValue());
         holder.tvValue.setTypeface(Fonts.getLight(context));
 
         // The last card has no separator after it.
