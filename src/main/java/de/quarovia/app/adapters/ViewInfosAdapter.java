@@ -44,8 +44,7 @@ public class ViewInfosAdapter extends RecyclerView.Adapter<ViewInfosAdapter.Info
     @Override
     public InfosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product_infos, parent, false);
-        return new InfosViewHolder(item) {
-        };
+        return new InfosViewHolder(item);
     }
 
     @Override
