@@ -48,15 +48,9 @@ public class ModelsRecyclerAdapter extends RecyclerView.Adapter<ModelsRecyclerAd
     @Override
     public ModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        int layout;
-        layout = R.layout.list_item_card_big;
-
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(layout, parent, false);
-        final ModelViewHolder vh = new ModelViewHolder(view) {
-
-        };
-        return vh;
+                .inflate(R.layout.list_item_card_big, parent, false);
+        return new ModelViewHolder(view);
     }
 
     @Override
