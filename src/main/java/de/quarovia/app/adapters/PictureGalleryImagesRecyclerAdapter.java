@@ -45,8 +45,7 @@ public class PictureGalleryImagesRecyclerAdapter extends RecyclerView.Adapter<Pi
         // clicked View, so the position must be derived from that view.
         view.setOnClickListener(onItemClickListener);
 
-        final GroupViewHolder vh = new GroupViewHolder(view);
-        return vh;
+        return new GroupViewHolder(view);
     }
 
     @Override
