@@ -37,8 +37,7 @@ public class StartScreenNewsPage extends PageParentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is only inflated here. Its text is set in onViewCreated, once the view exists.
-        View view = inflater.inflate(R.layout.fragment_page_news_mini, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_page_news_mini, container, false);
     }
 
     @Override
