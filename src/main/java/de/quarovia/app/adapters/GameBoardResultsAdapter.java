@@ -74,11 +74,10 @@ public class GameBoardResultsAdapter extends SectionAdapter {
         if(section < 0) return null;
 
         GameBoardGameDayItem gameDayItem = gameBoardResults.get(section);
-        Bundle b = new Bundle();
 
         // A new view is inflated on every call and convertView is never reused. Passing a null
         // root means the layout's root params are ignored.
-        final View view =  this.parentFragment.getLayoutInflater(b).inflate(
+        final View view =  this.parentFragment.getLayoutInflater(new Bundle()).inflate(
                 this.parentFragment.getResources().getLayout(R.layout.list_item_gameday_header), null);
         TextView tvGameDay = ((TextView) view.findViewById(R.id.tvGameDay));
         tvGameDay.setTypeface(Fonts.getRegular(context));
@@ -96,8 +95,7 @@ public class GameBoardResultsAdapter extends SectionAdapter {
 
         // Game items must be GameBoardGameItem, or this cast throws.
         GameBoardGameItem item = (GameBoardGameItem) gameBoardResults.get(section).getGameItems().get(row);
-        Bundle b = new Bundle();
-        final View view =  this.parentFragment.getLayoutInflater(b).inflate(this.parentFragment.getResources().getLayout(R.layout.list_item_gameboard_result), null);
+        final View view =  this.parentFragment.getLayoutInflater(new Bundle()).inflate(this.parentFragment.getResources().getLayout(R.layout.list_item_gameboard_result), null);
 
         TextView tvTeamOneName = view.findViewById(R.id.tvTeamOneName);
         tvTeamOneName.setTypeface(Fonts.getRegular(context));

@@ -78,11 +78,10 @@ public class GameBoardToursAdapter extends SectionAdapter {
         GameBoardGameDayItem gameDayItem = gameBoardResults.get(section);
         // Logs the section index each time a header is built.
         Log.d("SECTION_GAMEBOARD", "" + section);
-        Bundle b = new Bundle();
 
         // A new view is inflated on every call and convertView is never reused. Passing a null
         // root means the layout's root params are ignored.
-        final View view =  this.parentFragment.getLayoutInflater(b).inflate(
+        final View view =  this.parentFragment.getLayoutInflater(new Bundle()).inflate(
                 this.parentFragment.getResources().getLayout(R.layout.list_item_gameday_header), null);
         TextView tvGameDay = ((TextView) view.findViewById(R.id.tvGameDay));
         tvGameDay.setTypeface(Fonts.getRegular(context));
@@ -100,8 +99,7 @@ public class GameBoardToursAdapter extends SectionAdapter {
 
         // Game items must be GameBoardGameItem, or this cast throws.
         GameBoardGameItem item = (GameBoardGameItem) gameBoardResults.get(section).getGameItems().get(row);
-        Bundle b = new Bundle();
-        final View view =  this.parentFragment.getLayoutInflater(b).inflate(this.parentFragment.getResources().getLayout(R.layout.list_item_gameboard_tour), null);
+        final View view =  this.parentFragment.getLayoutInflater(new Bundle()).inflate(this.parentFragment.getResources().getLayout(R.layout.list_item_gameboard_tour), null);
 
         TextView tvTeamOneName = view.findViewById(R.id.tvTeamOneName);
         tvTeamOneName.setTypeface(Fonts.getRegular(context));
