@@ -78,15 +78,15 @@ public class NewsListAdapter extends ArrayAdapter<News> {
         // Binding sets tvTitle and ivMainImage on the adapter, so it must come after the inflate.
         ButterKnife.bind(this, listItem);
 
-        News object = news.get(position);
+        News newsItem = news.get(position);
 
         tvTitle.setTypeface(Fonts.getRegular(listItem.getContext()));
-        tvTitle.setText(object.getTitle());
+        tvTitle.setText(newsItem.getTitle());
         // An image loads only when the name is non-empty and lacks "no-image". Otherwise the image
         // view is removed from the layout.
-        if (!object.getImage_name().isEmpty() && !object.getImage_name().contains("no-image")) {
+        if (!newsItem.getImage_name().isEmpty() && !newsItem.getImage_name().contains("no-image")) {
             Picasso.get()
-                    .load(object.getImage_name())
+                    .load(newsItem.getImage_name())
                     .transform(new BitmapTransform(MAX_WIDTH, MAX_HEIGHT))
                     .resize(size, size)
                     .centerInside()
