@@ -99,12 +99,12 @@ public class NewsListAdapter extends ArrayAdapter<News> {
     }
 
 
-    public void shareNews(Context context, News n) {
+    public void shareNews(Context context, News newsItem) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, n.getTitle());
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, newsItem.getTitle());
         // The title goes as the subject and leads the shared text, followed by the teaser text.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, n.getTitle() + "\n" + n.getTeaserText());
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, newsItem.getTitle() + "\n" + newsItem.getTeaserText());
 
         context.startActivity(Intent.createChooser(sharingIntent, "News share"));
     }
