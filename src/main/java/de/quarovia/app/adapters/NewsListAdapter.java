@@ -119,9 +119,8 @@ public class NewsListAdapter extends ArrayAdapter<News> {
 
 
     public static final int getColor(Context context, int id) {
-        final int version = Build.VERSION.SDK_INT;
         // Below API 23, the single-argument Resources.getColor is used.
-        if (version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);
