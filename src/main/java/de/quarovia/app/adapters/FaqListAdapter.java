@@ -54,11 +54,11 @@ public class FaqListAdapter extends ArrayAdapter<Faq> {
         // adapter fields, so tvTitle and tvQuestion are valid only during this call.
         convertView = inflater.inflate(R.layout.list_item_faq, parent, false);
         ButterKnife.bind(this, convertView);
-        Faq f = faqList.get(position);
+        Faq faq = faqList.get(position);
         tvTitle.setTypeface(Fonts.getRegular(convertView.getContext()));
-        tvTitle.setText(f.getTitle());
+        tvTitle.setText(faq.getTitle());
         tvQuestion.setTypeface(Fonts.getRegular(convertView.getContext()));
-        tvQuestion.setText(f.getQuestion());
+        tvQuestion.setText(faq.getQuestion());
         return convertView;
     }
 }
