@@ -45,8 +45,8 @@ public class ShopInfoOnMapAdapter extends ArrayAdapter<ShopInfoListItem> {
     }
 
     @Override
-    public ShopInfoListItem getItem(int i) {
-        return shopList.get(i);
+    public ShopInfoListItem getItem(int position) {
+        return shopList.get(position);
     }
 
     @Override
