@@ -95,9 +95,9 @@ public class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecyclerAdapte
                 // weight and gravity are reset.
                 holder.ivAppIcon.setVisibility(View.GONE);
                 //Overwrites Margin Params to have top margin
-                ViewGroup.MarginLayoutParams temp = new ViewGroup.MarginLayoutParams(holder.tvAppTitle.getLayoutParams());
-                temp.setMargins(convertDpToPx(8, metrics), convertDpToPx(8, metrics), convertDpToPx(8, metrics), 0);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(temp);
+                ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(holder.tvAppTitle.getLayoutParams());
+                marginParams.setMargins(convertDpToPx(8, metrics), convertDpToPx(8, metrics), convertDpToPx(8, metrics), 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
                 holder.tvAppTitle.setLayoutParams(layoutParams);
             }
         }
