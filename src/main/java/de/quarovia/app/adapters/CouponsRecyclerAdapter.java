@@ -114,9 +114,9 @@ public class CouponsRecyclerAdapter extends RecyclerView.Adapter<CouponsRecycler
             // LinearLayout params drop any weight or gravity.
             holder.ivMainImage.setVisibility(View.GONE);
             //Overwrites Margin Params to have top margin
-            ViewGroup.MarginLayoutParams temp = new ViewGroup.MarginLayoutParams(holder.tvTitle.getLayoutParams());
-            temp.setMargins(convertDpToPx(8, metrics), convertDpToPx(8, metrics), convertDpToPx(8, metrics), 0);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(temp);
+            ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(holder.tvTitle.getLayoutParams());
+            marginParams.setMargins(convertDpToPx(8, metrics), convertDpToPx(8, metrics), convertDpToPx(8, metrics), 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
             holder.tvTitle.setLayoutParams(layoutParams);
         }
     }
