@@ -78,15 +78,15 @@ public class NewsListAdapter extends ArrayAdapter<News> {
         // Binding sets tvTitle and ivMainImage on the adapter, so it must come after the inflate.
         ButterKnife.bind(this, listItem);
 
-        News object = news.get(position);
+        News newsItem = news.get(position);
 
         tvTitle.setTypeface(Fonts.getRegular(listItem.getContext()));
-        tvTitle.setText(object.getTitle());
+        tvTitle.setText(newsItem.getTitle());
         // An image loads only when the name is non-empty and lacks "no-image". Otherwise the image
         // view is removed from the layout.
-        if (!object.getImage_name().isEmpty() && !object.getImage_name().contains("no-image")) {
+        if (!newsItem.getImage_name().isEmpty() && !newsItem.getImage_name().contains("no-image")) {
             Picasso.get()
-                    .load(object.getImage_name())
+                    .load(newsItem.getImage_name())
                     .transform(new BitmapTransform(MAX_WIDTH, MAX_HEIGHT))
                     .resize(size, size)
                     .centerInside()
@@ -99,12 +99,12 @@ public class NewsListAdapter extends ArrayAdapter<News> {
     }
 
 
-    public void shareNews(Context context, News n) {
+    public void shareNews(Context context, News newsItem) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, n.getTitle());
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, newsItem.getTitle());
         // The title goes as the subject and leads the shared text, followed by the teaser text.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, n.getTitle() + "\n" + n.getTeaserText());
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, newsItem.getTitle() + "\n" + newsItem.getTeaserText());
 
         context.startActivity(Intent.createChooser(sharingIntent, "News share"));
     }
@@ -119,9 +119,8 @@ public class NewsListAdapter extends ArrayAdapter<News> {
 
 
     public static final int getColor(Context context, int id) {
-        final int version = Build.VERSION.SDK_INT;
         // Below API 23, the single-argument Resources.getColor is used.
-        if (version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);
