@@ -75,16 +75,16 @@ public class Product extends AbstractJsonResponseModel {
         // Any exception below ends parsing and keeps what was read so far. For example, a missing
         // "published_at" leaves pictures, infos and sections empty.
         try {
-            JSONObject dataArray = jsonObject.getJSONObject("data");
-            this.id = dataArray.getInt("id");
-            this.description = dataArray.getString("description");
-            this.name = dataArray.getString("name");
-            this.isNew = dataArray.getBoolean("is_new");
+            JSONObject data = jsonObject.getJSONObject("data");
+            this.id = data.getInt("id");
+            this.description = data.getString("description");
+            this.name = data.getString("name");
+            this.isNew = data.getBoolean("is_new");
             // Only the value 1 counts as published; 0 or 2 give false.
-            this.published = dataArray.getInt("published") == 1;
-            this.publishedAt = Utils.getDateTimeFromString(dataArray.getString("published_at"));
+            this.published = data.getInt("published") == 1;
+            this.publishedAt = Utils.getDateTimeFromString(data.getString("published_at"));
 
-            JSONArray picItems = dataArray.getJSONArray("pictures");
+            JSONArray picItems = data.getJSONArray("pictures");
             if(picItems.length() >0) {
                 for(int i = 0; i < picItems.length(); i++) {
                     JSONObject o = picItems.getJSONObject(i);
@@ -92,8 +92,8 @@ public class Product extends AbstractJsonResponseModel {
                 }
             }
 
-            if(dataArray.has("infos")) {
-                JSONArray infoArray = dataArray.getJSONArray("infos");
+            if(data.has("infos")) {
+                JSONArray infoArray = data.getJSONArray("infos");
                 for(int i = 0; i < infoArray.length(); i++) {
                     JSONObject jo = infoArray.getJSONObject(i);
                     // Entries with an empty value are skipped. An entry with no "value" key
@@ -109,8 +109,8 @@ public class Product extends AbstractJsonResponseModel {
                 }
             }
 
-            if(dataArray.has("sections")) {
-                JSONArray sectionArray = dataArray.getJSONArray("sections");
+            if(data.has("sections")) {
+                JSONArray sectionArray = data.getJSONArray("sections");
                 for (int i = 0; i < sectionArray.length(); i++) {
                     JSONObject jo = sectionArray.getJSONObject(i);
                     ProductFeature feature = new ProductFeature(jo.getString("property_name"), jo.getString("value"), PropertyStyle.Section);
@@ -118,8 +118,8 @@ public class Product extends AbstractJsonResponseModel {
                 }
             }
 
-            if(dataArray.has("websites")) {
-                JSONArray websiteArray = dataArray.getJSONArray("websites");
+            if(data.has("websites")) {
+                JSONArray websiteArray = data.getJSONArray("websites");
                 for (int i = 0; i < websiteArray.length(); i++) {
                     JSONObject jo = websiteArray.getJSONObject(i);
                     // Website entries go into productSections after the sections and are told
