@@ -40,14 +40,14 @@ public class PushStatusList extends AbstractJsonResponseModel {
         try {
             // "data" is an object, not an array. Its keys are discarded and each value becomes one
             // PushStatus, in the order keys() returns them.
-            JSONObject userSettingsData = jsonObject.getJSONObject("data");
-            Iterator<?> keys = userSettingsData.keys();
+            JSONObject statusData = jsonObject.getJSONObject("data");
+            Iterator<?> keys = statusData.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 PushStatus status = new PushStatus();
                 // A value that is not an object throws and ends the loop, keeping the statuses
                 // added so far.
-                status.setJsonResponse(userSettingsData.getJSONObject(key));
+                status.setJsonResponse(statusData.getJSONObject(key));
                 pushStatusList.add(status);
             }
         } catch (Exception e) {
