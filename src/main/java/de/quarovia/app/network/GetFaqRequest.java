@@ -55,7 +55,7 @@ public class GetFaqRequest extends BaseRequest {
     }
 
     public static ArrayList<Faq> parseResult(final JSONArray response) {
-        final ArrayList<Faq> categories = new ArrayList<>();
+        final ArrayList<Faq> faqs = new ArrayList<>();
         // The first malformed entry ends the loop. Entries parsed before it are kept.
         try {
             for (int i = 0; i < response.length(); i++) {
@@ -67,12 +67,12 @@ public class GetFaqRequest extends BaseRequest {
                 faq.setQuestion(data.getString("question"));
                 faq.setCreated_at(data.getString("created_at"));
                 faq.setPublishDate(Utils.getDateTimeFromString(data.getString("published_at")));
-                categories.add(faq);
+                faqs.add(faq);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return categories;
+        return faqs;
     }
 
     public ArrayList<Faq> getResult() {
