@@ -9,8 +9,8 @@ public class GetPushSettings extends GenericRequest {
 	/**
 	 * The token is appended unencoded to the query string, so it must be URL-safe.
 	 */
-	public GetPushSettings(HTTPRequestCallBack responseHandler, String tkn) {
-		super(url + "?token=" + tkn, responseHandler, new PushSettingsList());
+	public GetPushSettings(HTTPRequestCallBack responseHandler, String token) {
+		super(url + "?token=" + token, responseHandler, new PushSettingsList());
 	}
 
 }

@@ -12,8 +12,8 @@ public class GetPushStatus extends GenericRequest {
 	private static String url = "/push/statuses";
 	private Context context;
 
-	public GetPushStatus(Context context, HTTPRequestCallBack responseHandler, String tkn) {
-		super(url +"?token="+ tkn, responseHandler, new PushStatusList());
+	public GetPushStatus(Context context, HTTPRequestCallBack responseHandler, String token) {
+		super(url +"?token="+ token, responseHandler, new PushStatusList());
 		this.context = context;
 	}
 
