@@ -143,7 +143,6 @@ public class HTTPClient {
 	 * Relative paths here start with "/", e.g. "/stores", and are appended to the base unchanged.
 	 */
 	private static String getAbsoluteUrl(String relativeUrl) {
-		String url = Config.BASE_URL_REQUEST + relativeUrl;
-		return url;
+		return Config.BASE_URL_REQUEST + relativeUrl;
 	}
 }
