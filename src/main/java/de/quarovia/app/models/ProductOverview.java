@@ -74,8 +74,7 @@ public class ProductOverview extends AbstractJsonResponseModel {
                     // Each key of "show" becomes one item that holds the key and its value as a
                     // string.
                     String showKey = keysArray.get(i).toString();
-                    String s = showObject.getString(showKey);
-                    getProductShowItems().add(new ProductShowItem(showKey, s));
+                    getProductShowItems().add(new ProductShowItem(showKey, showObject.getString(showKey)));
                 }
             } catch (JSONException e){}
 
