@@ -36,7 +36,6 @@ public class ProductCategory extends AbstractJsonResponseModel {
         this.id = id;
         this.parentId = parentId;
         this.name = name;
-        this.parentId = parentId;
         this.imageUrl = imageUrl;
         this.hasSubCategories = hasSubcategories;
     }
