@@ -18,7 +18,7 @@ public class GetProductBySubCategory extends BaseRequest {
 	/**
 	 * Starts empty, so getResult never returns null before a response arrives.
 	 */
-	private ArrayList<ModelObject> result = new ArrayList<ModelObject>();;
+	private ArrayList<ModelObject> result = new ArrayList<ModelObject>();
 
 	public GetProductBySubCategory(HTTPRequestCallBack responder) {
 		super(responder);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GetShopList extends BaseRequest {
 
 	private String URL = "/stores";
-	private ArrayList<Shop> result = new ArrayList<Shop>();;
+	private ArrayList<Shop> result = new ArrayList<Shop>();
 	private String jsonResponse = "";
 	private Context context; 
 
