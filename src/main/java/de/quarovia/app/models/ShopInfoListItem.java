@@ -9,9 +9,9 @@ public class ShopInfoListItem {
     public static final int TYPE_EMAIL = 0;
     public static final int TYPE_PHONE = 1;
     public static final int TYPE_WEBSITE = 2;
-    public static final int TYPE_ADRESS = 3;
+    public static final int TYPE_ADDRESS = 3;
     public static final int TYPE_BRANCH = 4;
-    public static final int TYPE_CYTY = 5;
+    public static final int TYPE_CITY = 5;
 
     private int icon;
     private String title;
