@@ -23,16 +23,16 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     private TextView mTextView;
     private Context context;
 
-    public ShopViewHolder(View v, int _type) {
+    public ShopViewHolder(View v, int viewType) {
         super(v);
-        this.type = _type;
+        this.type = viewType;
         v.setOnClickListener(this);
         this.context = v.getContext();
         mTextView = (TextView) v.findViewById(R.id.text);
 
         // The image view is looked up only for content rows; bindShop and onClick check the type,
         // so other rows never touch it.
-        if (_type == VIEW_TYPE_CONTENT) {
+        if (viewType == VIEW_TYPE_CONTENT) {
             this.ivRoundedImage = (RoundedImageView) v.findViewById(R.id.ivIcon);
         }
     }
