@@ -47,17 +47,17 @@ public class GetProductChildRequest extends BaseRequest {
 	 * gives false.
 	 */
 	public boolean nextIsCategory() {
-		boolean v = false;
+		boolean isCategory = false;
 		for (Integer i : res.keySet()) {
 			Group g = res.get(i);
 			if (g.getNextCategory().equals("category")) {
-				v = true;
+				isCategory = true;
 			} else {
 				return false;
 			}
 
 		}
-		return v;
+		return isCategory;
 	}
 
 	public String getJSON() {
