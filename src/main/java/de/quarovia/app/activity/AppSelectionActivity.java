@@ -113,7 +113,7 @@ public class AppSelectionActivity extends BaseActivity implements HTTPRequestCal
         // Handles only the scan request; a null intent carries no barcode.
         if (requestCode == 9001 && data != null) {
             if (requestCode == 9001) {
-                Barcode barcode = (Barcode) data.getParcelableExtra("Barcode");
+                Barcode barcode = data.getParcelableExtra("Barcode");
                 String message = barcode.rawValue;
                 // -1 is Activity.RESULT_OK; only a successful scan sends its raw value on.
                 if (resultCode == -1) {

@@ -90,7 +90,7 @@ public class CouponDetailActivity extends BaseActivity {
         this.context = getBaseContext();
         // The intent must carry a coupon, and its name, description and image are read without
         // null checks.
-        this.coupon = (Coupon) getIntent().getParcelableExtra(EXTRA_COUPON);
+        this.coupon = getIntent().getParcelableExtra(EXTRA_COUPON);
         this.loadingIndicatorView.hide();
         this.toolbar.setTitle(drawerMenuItem.getTitle());
         this.toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_black_24);

@@ -134,7 +134,7 @@ public class PictureGalleryDetailActivity extends BaseActivity implements HTTPRe
         // Every success callback is treated as a gallery-detail response. Another request type
         // would fail this cast.
         GetPictureGalleryDetailRequest rawResponse = (GetPictureGalleryDetailRequest) request;
-        PictureGalleryPictures response = (PictureGalleryPictures) rawResponse.getResponseModel();
+        PictureGalleryPictures response = rawResponse.getResponseModel();
 
         if(pictureGallery != null) {
             // The fetched URLs are stored on the model as well as copied into the adapter's list.

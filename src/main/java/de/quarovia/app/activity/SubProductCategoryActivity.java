@@ -53,7 +53,7 @@ public class SubProductCategoryActivity extends BaseActivity implements HTTPRequ
         });
 
         // Callers must supply both extras. If either is missing, a null is dereferenced below.
-        ProductCategories subCategories = (ProductCategories) getIntent().getParcelableExtra("subcategories");
+        ProductCategories subCategories = getIntent().getParcelableExtra("subcategories");
         ProductCategory category = getIntent().getParcelableExtra("category");
 
         toolbar.setTitle(category.getName());
