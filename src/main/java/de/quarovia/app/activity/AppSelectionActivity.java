@@ -35,9 +35,6 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
  * Lists the app backends stored in preferences and lets the user add one by scanning a barcode.
  */
 public class AppSelectionActivity extends BaseActivity implements HTTPRequestCallBack {
-    /**
-     * onActivityResult compares against the literal 9001, so both must change together.
-     */
     public static final int RC_BARCODE_CAPTURE = 9001;
     private AppsRecyclerAdapter appBackendItemRecyclerAdapter;
     private ArrayList<AppBackendItem> appBackendItems = new ArrayList<>();
@@ -72,8 +69,7 @@ public class AppSelectionActivity extends BaseActivity implements HTTPRequestCal
                 AppSelectionActivity.this.startActivityForResult(intent, RC_BARCODE_CAPTURE);
             }
         });
-        // 1 is LinearLayoutManager.VERTICAL; false keeps the list unreversed.
-        this.linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
+        this.linearLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         this.apps_recycler_view.setLayoutManager(this.linearLayoutManager);
         this.appBackendItemRecyclerAdapter = new AppsRecyclerAdapter(this, this.appBackendItems);
         this.apps_recycler_view.setAdapter(this.appBackendItemRecyclerAdapter);
@@ -111,12 +107,12 @@ public class AppSelectionActivity extends BaseActivity implements HTTPRequestCal
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only the scan request; a null intent carries no barcode.
-        if (requestCode == 9001 && data != null) {
-            if (requestCode == 9001) {
+        if (requestCode == RC_BARCODE_CAPTURE && data != null) {
+            if (requestCode == RC_BARCODE_CAPTURE) {
                 Barcode barcode = data.getParcelableExtra("Barcode");
                 String message = barcode.rawValue;
-                // -1 is Activity.RESULT_OK; only a successful scan sends its raw value on.
-                if (resultCode == -1) {
+                // Only a successful scan sends its raw value on.
+                if (resultCode == RESULT_OK) {
                     // Passes this activity, which implements HTTPRequestCallBack, together with
                     // the scanned text.
                     new GetAppSettings(this, message).send();
