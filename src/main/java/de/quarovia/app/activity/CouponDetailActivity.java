@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,11 +56,7 @@ public class CouponDetailActivity extends BaseActivity {
     private Coupon coupon = null;
     @BindView(R.id.loadingIndicator)
     AVLoadingIndicatorView loadingIndicatorView;
-    /**
-     * ceil(sqrt(4194304)) = 2048, the same as MAX_WIDTH and MAX_HEIGHT, since 2048 * 2048 =
-     * 4194304.
-     */
-    int size = (int) Math.ceil(Math.sqrt(4194304.0d));
+    int size = (int) Math.ceil(Math.sqrt(MAX_WIDTH * MAX_HEIGHT));
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.description)
@@ -122,8 +119,7 @@ public class CouponDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            // 8 is View.GONE, so the hidden image takes no space.
-            this.couponImage.setVisibility(8);
+            this.couponImage.setVisibility(View.GONE);
         }
         this.btnOpenCouponCode.setClickable(true);
         this.btnOpenCouponCode.setOnClickListener(new View.OnClickListener() {
@@ -136,8 +132,8 @@ public class CouponDetailActivity extends BaseActivity {
 
     public void showCouponCode() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the dialog; only the close button does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_coupon_code);
