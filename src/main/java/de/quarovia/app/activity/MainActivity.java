@@ -2,6 +2,7 @@ package de.quarovia.app.activity;
 
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -232,8 +233,8 @@ public class MainActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // an interrupted permission request delivers empty results
-        if(grantResults.length > 0 && grantResults[0] == 0){
-            // Only the first entry is checked; 0 is PackageManager.PERMISSION_GRANTED.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            // Only the first entry is checked.
             drawerUtils.onRequestPermissionsResult(requestCode, true);
         }else{
             drawerUtils.onRequestPermissionsResult(requestCode, false);
