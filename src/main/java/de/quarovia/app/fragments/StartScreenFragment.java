@@ -108,15 +108,14 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
 
         RequestOptions options = new RequestOptions().fitCenter();
 
-        // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE. Any other
-        // orientation leaves the image unchanged.
+        // Any other orientation leaves the image unchanged.
         switch (orientation) {
 
             /**
             * Portrait
             */
 
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 // A null or empty name skips loading and keeps the current image. Portrait loads
                 // without fitCenter.
                 if (startScreen.getSmartphoneStartScreenImageName() != null && !startScreen.getSmartphoneStartScreenImageName().isEmpty()) {
@@ -131,7 +130,7 @@ public class StartScreenFragment extends ModuleFragment implements NegativeRevie
             * Landscape
             */
 
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 if (startScreen.getTabletStartScreenImageName() != null && !startScreen.getTabletStartScreenImageName().isEmpty()) {
                     Glide.with(context)
                             .load(startScreen.getTabletStartScreenImageName())
