@@ -103,9 +103,7 @@ public class SplashActivity extends BaseActivity implements HTTPRequestCallBack,
             }
             if (requestCode == RC_BARCODE_CAPTURE) {
 
-                Intent intent = data;
-
-                Barcode barcode = intent.getParcelableExtra("Barcode");
+                Barcode barcode = data.getParcelableExtra("Barcode");
 
                 // The token must be set before loadMenu so that the requests sent next use it.
                 Config.setApplicationTokenFromQrCode(barcode.rawValue);
