@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -94,10 +93,8 @@ public class PictureGalleryDetailActivity extends BaseActivity implements HTTPRe
         imageUrlList.clear();
         rvPictures.setVisibility(View.VISIBLE);
 
-        // GridLayoutManager is a LinearLayoutManager, which is why the variable is typed that way.
         // 2 is the column count.
-        LinearLayoutManager rvLayoutManager2 = new GridLayoutManager(this, 2);
-        rvPictures.setLayoutManager(rvLayoutManager2);
+        rvPictures.setLayoutManager(new GridLayoutManager(this, 2));
         // The adapter keeps this same list instance. Contents must therefore be changed in place
         // and followed by notifyDataSetChanged, never reassigned.
         pictureGalleryImagesRecyclerAdapter = new PictureGalleryImagesRecyclerAdapter(

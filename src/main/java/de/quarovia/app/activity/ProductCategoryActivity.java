@@ -3,7 +3,6 @@ package de.quarovia.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -75,8 +74,7 @@ public class ProductCategoryActivity extends BaseActivity implements HTTPRequest
 
         // Two-column grid. It is set after the adapter, which is fine because the RecyclerView
         // lays out once both are present.
-        LinearLayoutManager rvLayoutManager2 = new GridLayoutManager(this, 2);
-        rvGroup.setLayoutManager(rvLayoutManager2);
+        rvGroup.setLayoutManager(new GridLayoutManager(this, 2));
 
         // The categories to show come in the "json" extra, a /category/childs answer.
         ProductCategories categories = new ProductCategories();
