@@ -61,8 +61,7 @@ public class ShopListPage extends PageParentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_page_shop_list, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_page_shop_list, container, false);
     }
 
     @Override

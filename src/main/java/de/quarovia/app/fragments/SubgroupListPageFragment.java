@@ -43,8 +43,7 @@ public class SubgroupListPageFragment extends PageParentFragment implements HTTP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_page_subgroup, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_page_subgroup, container, false);
     }
 
     @Override
