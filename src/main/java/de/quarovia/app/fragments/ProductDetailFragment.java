@@ -114,8 +114,7 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
         loadingIndicator.smoothToHide();
 
         // Both casts assume this callback only ever comes from a GetProductDetailRequest.
-        Product response = (Product) ((GetProductDetailRequest) httpObject).getResponseModel();
-        this.product = response;
+        this.product = (Product) ((GetProductDetailRequest) httpObject).getResponseModel();
 
         tvProductTitle.setBackgroundColor(Utils.getPrimaryColor(context));
         tvProductTitle.setText(this.product.getName());
@@ -126,8 +125,7 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
             ArrayList<PageParentFragment> fragmentList = new ArrayList<>();
 
             for (String imageUrl : this.product.getImageUrls()) {
-                ImagePage page = ImagePage.newInstance(imageUrl);
-                fragmentList.add(page);
+                fragmentList.add(ImagePage.newInstance(imageUrl));
             }
 
             // The response can arrive after the fragment is detached. The child fragment manager
