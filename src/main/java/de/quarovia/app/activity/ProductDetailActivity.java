@@ -215,17 +215,17 @@ public class ProductDetailActivity extends BaseActivity implements HTTPRequestCa
         recyclerInfos.setAdapter(new ViewInfosAdapter(this, product, Utils.getScreenWidth(this)));
         // Horizontal strip of product infos. Auto-measure lets the RecyclerView size itself to its
         // items.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerInfos.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setAutoMeasureEnabled(true);
+        LinearLayoutManager infosLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerInfos.setLayoutManager(infosLayoutManager);
+        infosLayoutManager.setAutoMeasureEnabled(true);
         recyclerInfos.requestLayout();
 
         // Product sections
-        ProductSectionsListAdapter adapter = new ProductSectionsListAdapter(this, product);
-        recyclerSections.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerSections.setLayoutManager(linearLayoutManager2);
-        linearLayoutManager2.setAutoMeasureEnabled(true);
+        ProductSectionsListAdapter sectionsAdapter = new ProductSectionsListAdapter(this, product);
+        recyclerSections.setAdapter(sectionsAdapter);
+        LinearLayoutManager sectionsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerSections.setLayoutManager(sectionsLayoutManager);
+        sectionsLayoutManager.setAutoMeasureEnabled(true);
         // With nested scrolling off, the sections scroll with the outer layout instead of on their
         // own.
         recyclerSections.setNestedScrollingEnabled(false);

@@ -171,16 +171,16 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
         recyclerInfos.setAdapter(new ViewInfosAdapter(context, this.product, recyclerInfos.getMeasuredWidth()));
         // Horizontal strip. Auto-measure lets a wrap_content RecyclerView size itself to its
         // items.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerInfos.setLayoutManager(mLayoutManager);
-        mLayoutManager.setAutoMeasureEnabled(true);
+        LinearLayoutManager infosLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerInfos.setLayoutManager(infosLayoutManager);
+        infosLayoutManager.setAutoMeasureEnabled(true);
         recyclerInfos.requestLayout();
 
         // ----- Recycler View Sections
         recyclerSections.setAdapter(new ProductSectionsListAdapter((Activity) context, this.product));
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerSections.setLayoutManager(mLayoutManager2);
-        mLayoutManager2.setAutoMeasureEnabled(true);
+        LinearLayoutManager sectionsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerSections.setLayoutManager(sectionsLayoutManager);
+        sectionsLayoutManager.setAutoMeasureEnabled(true);
         // Nested scrolling is off, so the sections list moves with its scrolling parent instead of
         // scrolling by itself.
         recyclerSections.setNestedScrollingEnabled(false);
