@@ -76,8 +76,8 @@ public class GameboardResultsPage extends PageParentFragment implements HTTPRequ
         // returned no items also leaves it empty, so the next view creation requests again.
         if (resultsList.isEmpty()) {
             showBusyState();
-            GetGameBoardResultsRequest getGameboardTeams = new GetGameBoardResultsRequest(this);
-            getGameboardTeams.send();
+            GetGameBoardResultsRequest getGameboardResults = new GetGameBoardResultsRequest(this);
+            getGameboardResults.send();
         } else {
             clearBusyState();
         }
@@ -101,9 +101,8 @@ public class GameboardResultsPage extends PageParentFragment implements HTTPRequ
     public void httpCallbackSuccess(BaseRequest request) {
         // Responses of any other request type are ignored and the indicator is left as it is.
         if (request instanceof GetGameBoardResultsRequest) {
-            GetGameBoardResultsRequest getTeamsRequest;
-            getTeamsRequest = (GetGameBoardResultsRequest) request;
-            GameBoardResultsItemList responseModel = (GameBoardResultsItemList) getTeamsRequest.getResponseModel();
+            GetGameBoardResultsRequest resultsRequest = (GetGameBoardResultsRequest) request;
+            GameBoardResultsItemList responseModel = (GameBoardResultsItemList) resultsRequest.getResponseModel();
 
             // The list is refilled in place, not reassigned, because the adapter holds this same
             // list object.

@@ -39,7 +39,7 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
     AVLoadingIndicatorView loadingIndicator;
     @BindView(R.id.tableGameBoardTable)
     TableView tableGameBoardTable;
-    private GameBoardTableAdapter resultsAdapter;
+    private GameBoardTableAdapter tableAdapter;
     private ArrayList<GameBoardTableItem> tableItems = new ArrayList<>();
     private GameboardFragment parentFragment;
     private GameboardRowColorProvider rowColorProvider;
@@ -86,8 +86,8 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
 
         // The adapter holds tableItems itself, so refilling that list in place is enough before
         // notifying.
-        resultsAdapter = new GameBoardTableAdapter(context, this, tableItems);
-        tableGameBoardTable.setDataAdapter(resultsAdapter);
+        tableAdapter = new GameBoardTableAdapter(context, this, tableItems);
+        tableGameBoardTable.setDataAdapter(tableAdapter);
         tableGameBoardTable.setDataRowBackgroundProvider(rowColorProvider);
 
         // An empty list means no load has succeeded yet for this instance, so a request is sent.
@@ -118,15 +118,14 @@ public class GameboardTablePage extends PageParentFragment implements HTTPReques
     public void httpCallbackSuccess(BaseRequest request) {
         // Responses of any other request type are ignored.
         if (request instanceof GetGameBoardTableRequest) {
-            GetGameBoardTableRequest getTeamsRequest;
-            getTeamsRequest = (GetGameBoardTableRequest) request;
-            GameBoardTableItemList responseModel = (GameBoardTableItemList) getTeamsRequest.getResponseModel();
+            GetGameBoardTableRequest tableRequest = (GetGameBoardTableRequest) request;
+            GameBoardTableItemList responseModel = (GameBoardTableItemList) tableRequest.getResponseModel();
 
             // Clear and addAll keep the same list object the adapter was given.
             tableItems.clear();
             tableItems.addAll(responseModel.getGameBoardTableItems());
 
-            resultsAdapter.notifyDataSetChanged();
+            tableAdapter.notifyDataSetChanged();
 
             clearBusyState();
         }

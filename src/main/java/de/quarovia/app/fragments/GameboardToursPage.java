@@ -39,8 +39,8 @@ public class GameboardToursPage extends PageParentFragment implements HTTPReques
      */
     @BindView(R.id.lvGameBoardResults)
     HeaderListView lvGameBoardResults;
-    private GameBoardToursAdapter resultsAdapter;
-    private ArrayList<GameBoardGameDayItem> resultsList = new ArrayList<>();
+    private GameBoardToursAdapter toursAdapter;
+    private ArrayList<GameBoardGameDayItem> toursList = new ArrayList<>();
     private GameboardFragment parentFragment;
 
     public static GameboardToursPage newInstance(GameboardFragment parentFragment) {
@@ -66,12 +66,12 @@ public class GameboardToursPage extends PageParentFragment implements HTTPReques
         loadingIndicator.setIndicator(new CustomIndicator());
         loadingIndicator.setIndicatorColor(Utils.getPrimaryColor(getActivity()));
 
-        resultsAdapter = new GameBoardToursAdapter(context, this, resultsList);
-        lvGameBoardResults.setAdapter(resultsAdapter);
+        toursAdapter = new GameBoardToursAdapter(context, this, toursList);
+        lvGameBoardResults.setAdapter(toursAdapter);
 
         // The request is sent only while nothing has been loaded. A rebuilt view reuses the kept
         // list.
-        if (resultsList.isEmpty()) {
+        if (toursList.isEmpty()) {
             showBusyState();
             GetGameBoardToursRequest getGameboardTours = new GetGameBoardToursRequest(this);
             getGameboardTours.send();
@@ -96,21 +96,20 @@ public class GameboardToursPage extends PageParentFragment implements HTTPReques
     @Override
     public void httpCallbackSuccess(BaseRequest request) {
         if (request instanceof GetGameBoardToursRequest) {
-            GetGameBoardToursRequest getTeamsRequest;
-            getTeamsRequest = (GetGameBoardToursRequest) request;
+            GetGameBoardToursRequest toursRequest = (GetGameBoardToursRequest) request;
             // The tours response is cast to the results model, so both share the game-day item
             // structure.
-            GameBoardResultsItemList responseModel = (GameBoardResultsItemList) getTeamsRequest.getResponseModel();
+            GameBoardResultsItemList responseModel = (GameBoardResultsItemList) toursRequest.getResponseModel();
 
             // The list is refilled in place before the adapter is rebuilt from it.
-            resultsList.clear();
-            resultsList.addAll(responseModel.getGameBoardGameDayItems());
+            toursList.clear();
+            toursList.addAll(responseModel.getGameBoardGameDayItems());
 
 
-            // Here success installs a new adapter over resultsList instead of notifying the
+            // Here success installs a new adapter over toursList instead of notifying the
             // existing one, as the other pages do.
-            resultsAdapter = new GameBoardToursAdapter(context, this, resultsList);
-            lvGameBoardResults.setAdapter(resultsAdapter);
+            toursAdapter = new GameBoardToursAdapter(context, this, toursList);
+            lvGameBoardResults.setAdapter(toursAdapter);
 
             clearBusyState();
         }
