@@ -69,13 +69,13 @@ public abstract class ModuleFragment extends Fragment implements DrawerOnCloseLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         context = view.getContext();
-        View tmp = view.findViewById(R.id.vConnectionLost);
-        if (tmp != null)
-            vConnectionLost = (ConnectionLostView) tmp;
+        View connectionLostView = view.findViewById(R.id.vConnectionLost);
+        if (connectionLostView != null)
+            vConnectionLost = (ConnectionLostView) connectionLostView;
 
-        View tmp2 = view.findViewById(R.id.loadingIndicator);
-        if (tmp2 != null) {
-            loadingIndicator = (AVLoadingIndicatorView) tmp2;
+        View indicatorView = view.findViewById(R.id.loadingIndicator);
+        if (indicatorView != null) {
+            loadingIndicator = (AVLoadingIndicatorView) indicatorView;
             loadingIndicator.setIndicator(new CustomIndicator());
         }
 
