@@ -109,22 +109,22 @@ public class ProductCategoryFragment extends ModuleFragment {
 
     public void onItemClickGroup(int itemPosition) {
 
-        ProductCategory productcategoryThatWasClicked = groupsList.get(itemPosition);
+        ProductCategory clickedCategory = groupsList.get(itemPosition);
 
         loadingIndicator.show();
 
         GenericRequest request;
 
         // The request type chosen here decides which activity handleHttpCallbackSuccess opens.
-        if (productcategoryThatWasClicked.isHasSubCategories()) {
-            request = new GetProductCategoryRequest(productcategoryThatWasClicked, this);
+        if (clickedCategory.isHasSubCategories()) {
+            request = new GetProductCategoryRequest(clickedCategory, this);
         } else {
-            request = new GetProductListByCategoryRequest(productcategoryThatWasClicked, this);
+            request = new GetProductListByCategoryRequest(clickedCategory, this);
         }
 
         // The tag carries the category id. A non-zero tag makes the success callback open a new
         // activity.
-        request.setTag(productcategoryThatWasClicked.getId());
+        request.setTag(clickedCategory.getId());
         request.send();
 
     }
