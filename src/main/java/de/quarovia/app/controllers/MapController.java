@@ -212,7 +212,7 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
         slidingMapController.setMainLayoutState(SlidingUpPanelLayout.PanelState.HIDDEN);
     }
 
-    public void httpCallbackError(BaseRequest request, int i, Throwable throwable) {
+    public void httpCallbackError(BaseRequest request, int errorCode, Throwable throwable) {
     }
 
     public Shop getCurrentShop() {
