@@ -72,19 +72,19 @@ public class SlidingMapController {
     ArrayList<ShopInfoListItem> infoList = new ArrayList<>();
 
     if (!shop.getPhone().isEmpty()) {
-      infoList.add(new ShopInfoListItem(R.drawable.ic_phone, shop.getPhone(), 1));
+      infoList.add(new ShopInfoListItem(R.drawable.ic_phone, shop.getPhone(), ShopInfoListItem.TYPE_PHONE));
     }
 
     if (!shop.getStreet().isEmpty()) {
-      infoList.add(new ShopInfoListItem(R.drawable.ic_location, shop.getStreet(), 3));
+      infoList.add(new ShopInfoListItem(R.drawable.ic_location, shop.getStreet(), ShopInfoListItem.TYPE_ADRESS));
     }
 
     if (!shop.getWebsite().isEmpty()) {
-      infoList.add(new ShopInfoListItem(R.drawable.ic_web_site, shop.getWebsite(), 2));
+      infoList.add(new ShopInfoListItem(R.drawable.ic_web_site, shop.getWebsite(), ShopInfoListItem.TYPE_WEBSITE));
     }
 
     if (!shop.getEmail().isEmpty()) {
-      infoList.add(new ShopInfoListItem(R.drawable.ic_email, shop.getEmail(), 0));
+      infoList.add(new ShopInfoListItem(R.drawable.ic_email, shop.getEmail(), ShopInfoListItem.TYPE_EMAIL));
     }
 
     tvShopName.setText(shop.getName());
@@ -101,14 +101,14 @@ public class SlidingMapController {
   @OnItemClick(R.id.lvShopInfo)
   public void shopInfoClick(int position) {
     switch (adapter.getItem(position).getType()) {
-      case 0:
+      case ShopInfoListItem.TYPE_EMAIL:
         // Mail intent with subject and body taken from resources, offered through a chooser.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", currentShop.getEmail(), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.body_subject));
         intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.body_mail));
         context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.send_mail)));
         break;
-      case 1:
+      case ShopInfoListItem.TYPE_PHONE:
         // Stops while the permission is missing. requestPermissionsResult repeats the call for
         // request code 0.
         if (!Permission.checkCallPhonePermissions(context)) return;
@@ -121,7 +121,7 @@ public class SlidingMapController {
         }
         context.startActivity(intentPhone);
         break;
-      case 2:
+      case ShopInfoListItem.TYPE_WEBSITE:
         Intent intentSite = new Intent(Intent.ACTION_VIEW);
         String url = currentShop.getWebsite();
         if (!url.startsWith("http://") && !url.startsWith("https://")) {

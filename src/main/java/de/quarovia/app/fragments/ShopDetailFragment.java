@@ -145,23 +145,23 @@ public class ShopDetailFragment extends ModuleFragment implements OnMapReadyCall
 
 
             if(!currentShop.getPhone().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_phone, currentShop.getPhone(), 1));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_phone, currentShop.getPhone(), ShopInfoListItem.TYPE_PHONE));
             }
 
             if(!currentShop.getStreet().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_location, currentShop.getStreet(), 3));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_location, currentShop.getStreet(), ShopInfoListItem.TYPE_ADRESS));
             }
             if(!currentShop.getWebsite().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_web_site, currentShop.getWebsite(), 2));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_web_site, currentShop.getWebsite(), ShopInfoListItem.TYPE_WEBSITE));
             }
             if(!currentShop.getEmail().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_email, currentShop.getEmail(), 0));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_email, currentShop.getEmail(), ShopInfoListItem.TYPE_EMAIL));
             }
             if(!currentShop.getBranch().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_home, currentShop.getBranch(), 4));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_home, currentShop.getBranch(), ShopInfoListItem.TYPE_BRANCH));
             }
             if(!currentShop.getTown().isEmpty()) {
-                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_city, currentShop.getTown(), 5));
+                shopInfoList.add(new ShopInfoListItem(R.drawable.ic_city, currentShop.getTown(), ShopInfoListItem.TYPE_CYTY));
             }
 
             // The listeners read currentShop when clicked, so after updateShop() they act on the
