@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity
         toolbar.setBackgroundColor(Utils.getPrimaryColor(this));
 
         // Status bar and navigation bar colours and the task description need API 21 or higher.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Utils.getPrimaryDarkColor(this));
             getWindow().setNavigationBarColor(Utils.getPrimaryDarkColor(this));
 
