@@ -130,8 +130,8 @@ public class PictureGalleryDetailActivity extends BaseActivity implements HTTPRe
     public void httpCallbackSuccess(BaseRequest request) {
         // Every success callback is treated as a gallery-detail response. Another request type
         // would fail this cast.
-        GetPictureGalleryDetailRequest rawResponse = (GetPictureGalleryDetailRequest) request;
-        PictureGalleryPictures response = rawResponse.getResponseModel();
+        GetPictureGalleryDetailRequest galleryRequest = (GetPictureGalleryDetailRequest) request;
+        PictureGalleryPictures response = galleryRequest.getResponseModel();
 
         if(pictureGallery != null) {
             // The fetched URLs are stored on the model as well as copied into the adapter's list.
