@@ -114,8 +114,7 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
         loadingIndicator.smoothToHide();
 
         // Both casts assume this callback only ever comes from a GetProductDetailRequest.
-        Product response = (Product) ((GetProductDetailRequest) httpObject).getResponseModel();
-        this.product = response;
+        this.product = (Product) ((GetProductDetailRequest) httpObject).getResponseModel();
 
         tvProductTitle.setBackgroundColor(Utils.getPrimaryColor(context));
         tvProductTitle.setText(this.product.getName());
@@ -126,8 +125,7 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
             ArrayList<PageParentFragment> fragmentList = new ArrayList<>();
 
             for (String imageUrl : this.product.getImageUrls()) {
-                ImagePage page = ImagePage.newInstance(imageUrl);
-                fragmentList.add(page);
+                fragmentList.add(ImagePage.newInstance(imageUrl));
             }
 
             // The response can arrive after the fragment is detached. The child fragment manager
@@ -173,16 +171,16 @@ public class ProductDetailFragment extends Fragment implements HTTPRequestCallBa
         recyclerInfos.setAdapter(new ViewInfosAdapter(context, this.product, recyclerInfos.getMeasuredWidth()));
         // Horizontal strip. Auto-measure lets a wrap_content RecyclerView size itself to its
         // items.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerInfos.setLayoutManager(mLayoutManager);
-        mLayoutManager.setAutoMeasureEnabled(true);
+        LinearLayoutManager infosLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerInfos.setLayoutManager(infosLayoutManager);
+        infosLayoutManager.setAutoMeasureEnabled(true);
         recyclerInfos.requestLayout();
 
         // ----- Recycler View Sections
         recyclerSections.setAdapter(new ProductSectionsListAdapter((Activity) context, this.product));
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerSections.setLayoutManager(mLayoutManager2);
-        mLayoutManager2.setAutoMeasureEnabled(true);
+        LinearLayoutManager sectionsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerSections.setLayoutManager(sectionsLayoutManager);
+        sectionsLayoutManager.setAutoMeasureEnabled(true);
         // Nested scrolling is off, so the sections list moves with its scrolling parent instead of
         // scrolling by itself.
         recyclerSections.setNestedScrollingEnabled(false);
