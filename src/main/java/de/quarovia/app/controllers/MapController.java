@@ -102,7 +102,7 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
 
     private void moveToLastPos() {
         // Falls back to the centre of Germany at zoom 6 when no position has been saved yet.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prefs.getDouble(context, "last_lat", LAST_LAT), Prefs.getDouble(context, "last_lon", LAST_LON)), Prefs.getDouble(context, "last_zoom", 6f)));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prefs.getFloat(context, "last_lat", LAST_LAT), Prefs.getFloat(context, "last_lon", LAST_LON)), Prefs.getFloat(context, "last_zoom", 6f)));
     }
 
 
@@ -110,9 +110,9 @@ public class MapController implements HTTPRequestCallBack, GoogleMap.OnMapClickL
      * Сохраняем позицию карты при уходе в паузу, Для того, чтобы при возврате она не откатывалась
      */
     public void onPause() {
-        Prefs.putDouble(context, "last_lat", (float) map.getCameraPosition().target.latitude);
-        Prefs.putDouble(context, "last_lon", (float) map.getCameraPosition().target.longitude);
-        Prefs.putDouble(context, "last_zoom", map.getCameraPosition().zoom);
+        Prefs.putFloat(context, "last_lat", (float) map.getCameraPosition().target.latitude);
+        Prefs.putFloat(context, "last_lon", (float) map.getCameraPosition().target.longitude);
+        Prefs.putFloat(context, "last_zoom", map.getCameraPosition().zoom);
     }
 
     public SlidingMapController getSlidingMapController() {

@@ -35,11 +35,11 @@ public class Prefs {
     /**
      * Map positions and zoom are stored as floats, which is the precision the map uses for them.
      */
-    public static void putDouble(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         get(context).edit().putFloat(key, value).apply();
     }
 
-    public static float getDouble(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         return get(context).getFloat(key, defaultValue);
     }
 }

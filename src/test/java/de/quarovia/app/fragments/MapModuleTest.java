@@ -143,6 +143,6 @@ public class MapModuleTest {
 
         // leaving the module keeps the camera, which the tap centred on the store
         LocalBackend.openModule(main, "FAQ");
-        assertEquals(51.7189f, Prefs.getDouble(main, "last_lat", 0f), 1e-4f);
+        assertEquals(51.7189f, Prefs.getFloat(main, "last_lat", 0f), 1e-4f);
     }
 }
